@@ -1,0 +1,294 @@
+package com.hd.bettafish.wallpapers.best.fish.wallpapers.beautifulfishwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Shown once per launch. Depending on a launch counter it asks for a rating, opens a link, or
+ * opens the granny link list.
+ */
+public class ounces extends AppCompatActivity {
+    SharedPreferences prefs;
+    String url1, url2, url3, lastSavedValue, blackboardKey, flowerValue, siteValue, savedChoice;
+    long launchCount, nickelCount, resumeCount;
+    Activity activity;
+    boolean goToLinks, requestReview, openSentence, finishedFlag = false;
+
+    @Override
+    protected void onDestroy() {
+        // Puts deter back into financed on destroy, overwriting whatever a button wrote.
+        getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",lastSavedValue).apply();
+        super.onDestroy();
+    }
+
+    private void openLink(String s) {
+        SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
+        String correctLink;
+        // Digit-only values get the required prefix and anything else gets the inflation prefix.
+        // TextUtils.isDigitsOnly is true for "", so an empty sentence uses required.
+        if (TextUtils.isDigitsOnly(s)){
+            correctLink = prefs.getString("required","")+s;
+        }else{
+            correctLink = prefs.getString("inflation","")+s;
+        }
+        Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(correctLink));
+        startActivity(browser);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        activity = ounces.this;
+        resumeCount = 0;
+        prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
+        url3 = prefs.getString("sony","");
+        savedChoice = prefs.getString("pedestal","");
+        url2 = prefs.getString("juicy","");
+        flowerValue = prefs.getString("renal","");
+        lastSavedValue = prefs.getString("deter","");
+        siteValue = prefs.getString("mayanka","");
+        url1 = prefs.getString("uncle","");
+        // Counts launches of this screen. It is incremented and saved before any choice is made,
+        // so the first launch sees 1.
+        launchCount = prefs.getLong("set_or_save_count",0);
+        // nickel counts taps on the review button. While it is zero, the review branches can still
+        // be chosen.
+        nickelCount = prefs.getLong("nickel",0);
+        blackboardKey = prefs.getString("francesco","");
+        launchCount++;
+        prefs.edit().putLong("set_or_save_count",launchCount).apply();
+        // Resets financed to deter on every open. onResume later compares it with pedestal,
+        // mayanka and renal.
+        getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",lastSavedValue).apply();
+
+        setContentView(R.layout.scottsdale);
+        Button closeBtn = (Button) findViewById(R.id.ocean);
+        Button exitBtn = (Button) findViewById(R.id.agnes);
+        RatingBar bar = (RatingBar) findViewById(R.id.edge);
+        bar.setVisibility(View.GONE);
+        ((TextView)findViewById(R.id.journalist)).setText(prefs.getString("shaukat",""));
+        ((TextView)findViewById(R.id.observer)).setText(prefs.getString("jagannath",""));
+
+        openSentence = false;
+        goToLinks = false;
+        requestReview = false;
+        // With tide.blackboard below 4 and no review taps, launches cycle: count 1 is review, 2 is
+        // the sentence link, 3 is the list, and 4 is review again. Otherwise odd counts open the
+        // link and even counts open the list.
+        if(tide.blackboard(this,blackboardKey)<4 && nickelCount==0) {
+            if (launchCount % 3 == 1) {
+                requestReview = true;
+            }
+            if (launchCount % 3 == 2) {
+                openSentence = true;
+            }
+            if (launchCount % 3 == 0) {
+                goToLinks = true;
+            }
+        }else{
+            if (launchCount % 2 == 1) {
+                openSentence = true;
+            }else{
+                goToLinks = true;
+            }
+        }
+        // When tide.syrian is false and nickel is zero, the review prompt overrides both other
+        // modes and the close button is hidden.
+        if(!tide.syrian && nickelCount==0) {
+            requestReview = true;
+            goToLinks = false;
+            openSentence = false;
+            closeBtn.setVisibility(View.GONE);
+        }
+        if(requestReview) {
+            bar.setVisibility(View.VISIBLE);
+            // From the fourth launch on, the review prompt also hides the close button.
+            if(launchCount>3) {
+                closeBtn.setVisibility(View.GONE);
+            }
+        }
+        TextView msg = ((TextView)findViewById(R.id.ramanuja));
+        // Exactly one of the three flags is true at this point, so only one message is shown.
+        if(openSentence){
+            msg.setText(prefs.getString("aboriginal",""));
+        }
+        if(goToLinks){
+            msg.setText(prefs.getString("suman",""));
+        }
+        if(requestReview){
+            msg.setText(prefs.getString("isolates",""));
+        }
+
+        // scotch holds an excludes record as JSON. glad21 to glad23 are passed paired with url1 to
+        // url3.
+        excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
+        tide.adjustment(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
+        ((Button)findViewById(R.id.sundays)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity.finish();
+            }
+        });
+
+        closeBtn.setText(prefs.getString("crawl",""));
+        closeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // After the review button has run, close only finishes. Before that, the screen
+                // finishes only when tide.motivation returns false.
+                if(finishedFlag) activity.finish();
+                else {
+                    SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
+                    excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
+                    if(!tide.motivation(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23))
+                        activity.finish();
+                }
+            }
+        });
+
+        exitBtn.setText(prefs.getString("troubles",""));
+        exitBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(openSentence){
+                    // Writing renal into financed makes onResume finish this screen when the user
+                    // returns from the link.
+                    getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",flowerValue).apply();
+                    String sentence = prefs.getString("sentence","");
+                    openLink(sentence);
+                }
+                if(goToLinks){
+                    // financed is left unchanged here. granny writes pedestal into it, and
+                    // onResume also treats that value as a finish signal.
+                    Intent done = new Intent(activity, granny.class);
+                    activity.startActivity(done);
+                }
+                if(requestReview){
+                    getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",flowerValue).apply();
+                    // Recording the tap moves later launches out of the review cycle and out of
+                    // the syrian override.
+                    getSharedPreferences("padssicily", MODE_PRIVATE).edit().putLong("nickel",nickelCount+1).apply();
+                    String appPackageName = getPackageName();
+                    // In-app review is only tried on Lollipop and later. Older versions go
+                    // straight to the store link through clearing.
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) requestReview(appPackageName);
+                    else clearing(activity, appPackageName);
+                    // The screen now shows a single BACK button. finishedFlag makes that button
+                    // finish instead of calling tide.motivation.
+                    closeBtn.setVisibility(View.VISIBLE);
+                    closeBtn.setText("BACK");
+                   closeBtn.setBackgroundResource(R.drawable.neil);
+                    bar.setVisibility(View.GONE);
+                    msg.setVisibility(View.GONE);
+                    exitBtn.setVisibility(View.GONE);
+                    finishedFlag = true;
+                }
+            }
+        });
+    }
+
+    /**
+     * Starts the Play in-app review flow. If the request fails, the store page is opened through
+     * clearing instead.
+     */
+    private void requestReview(String appPackageName) {
+        ReviewManager manager = ReviewManagerFactory.create(activity);
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
+                ReviewInfo reviewInfo = task.getResult();
+                Task<Void> flow = manager.launchReviewFlow(activity, reviewInfo);
+                flow.addOnCompleteListener(task2 -> {
+                    // Nothing to do once the review flow has finished.
+                });
+            } else {
+                // The review could not be requested; open the store page instead.
+                Toast.makeText(activity,task.getException().getMessage(),Toast.LENGTH_SHORT).show();
+                clearing(activity, appPackageName);
+            }
+        });
+        request.addOnFailureListener(e -> {
+            Toast.makeText(activity,e.getMessage(),Toast.LENGTH_SHORT).show();
+            clearing(activity, appPackageName);
+        });
+    }
+
+    /**
+     * Same lookup as granny.puerto, but it reads england, adopting and lover from preferences on
+     * each call and appends the package name.
+     */
+    public void clearing(Context c,String packageName) {
+        SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
+        String primaryPackage = prefs.getString("england","");
+        String fallbackScheme = prefs.getString("adopting","");
+        String primaryScheme = prefs.getString("lover","");
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryScheme + packageName));
+        PackageManager pm = c.getPackageManager();
+        List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
+
+        boolean played = false;
+        for (ResolveInfo app : apps) {
+            if (app.activityInfo.applicationInfo.packageName.equals(primaryPackage)) {
+                ComponentName cn = new ComponentName(app.activityInfo.applicationInfo.packageName, app.activityInfo.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(cn);
+                c.startActivity(intent);
+                played = true;
+                break;
+            }
+        }
+        if (!played) c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackScheme + packageName)));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumeCount++;
+        // The first onResume directly follows onCreate and is skipped. Later calls mean the user
+        // has come back.
+        if(resumeCount>1){
+            boolean continueFlag = true;
+            SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
+            String flagText = prefs.getString("financed","");
+            // A financed value equal to pedestal, mayanka or renal closes the screen. Any other
+            // value runs tide.adjustment again.
+            if(flagText.equals(savedChoice) || flagText.equals(siteValue) || flagText.equals(flowerValue)){
+                continueFlag = false;
+            }
+
+            if(continueFlag){
+                excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
+                tide.adjustment(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
+            }
+            if(!continueFlag) finish();
+        }
+    }
+}
