@@ -5,9 +5,9 @@ package com.hd.bettafish.wallpapers.best.fish.wallpapers.beautifulfishwallpaper;
  * before it is used.
  */
 public class atkinson {
-    long firstNumber, secondNumber, thirdNumber, fourthNumber, fifthNumber, sixthNumber;
+    long memoir, poems, turbine, drilled, robotic, anjasa;
 
-    String nameLower, label;
+    String exams, backgammon;
 
 
     public atkinson(String s){
@@ -17,36 +17,36 @@ public class atkinson {
             // Fields 0 to 2 must parse as long, and fields 3 and 4 must be non-empty. Otherwise
             // everything falls back to zero and empty.
             if (isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", "")) && !parts[3].replace(" ", "").equals("") && !parts[4].replace(" ", "").equals("")) {
-                firstNumber = Long.parseLong(parts[0].replace(" ", ""));
-                secondNumber = Long.parseLong(parts[1].replace(" ", ""));
-                thirdNumber = Long.parseLong(parts[2].replace(" ", ""));
-                fourthNumber = Long.parseLong(parts[3].replace(" ", ""));
-                fifthNumber = Long.parseLong(parts[4].replace(" ", ""));
-                // After a successful parse fifthNumber is at least 1, so "0" or "-3" become 1. The
+                memoir = Long.parseLong(parts[0].replace(" ", ""));
+                poems = Long.parseLong(parts[1].replace(" ", ""));
+                turbine = Long.parseLong(parts[2].replace(" ", ""));
+                drilled = Long.parseLong(parts[3].replace(" ", ""));
+                robotic = Long.parseLong(parts[4].replace(" ", ""));
+                // After a successful parse robotic is at least 1, so "0" or "-3" become 1. The
                 // fallback paths leave it at 0.
-                if(fifthNumber<1) fifthNumber=1;
-                sixthNumber = Long.parseLong(parts[5].replace(" ", ""));
-                nameLower = parts[6].replace(" ", "").toLowerCase();
-                label = parts[7].replace(" ", "");
+                if(robotic<1) robotic=1;
+                anjasa = Long.parseLong(parts[5].replace(" ", ""));
+                exams = parts[6].replace(" ", "").toLowerCase();
+                backgammon = parts[7].replace(" ", "");
             }else{
-                firstNumber = 0;
-                secondNumber = 0;
-                thirdNumber = 0;
-                fourthNumber = 0;
-                fifthNumber= 0;
-                sixthNumber = 0;
-                nameLower = "";
-                label = "";
+                memoir = 0;
+                poems = 0;
+                turbine = 0;
+                drilled = 0;
+                robotic= 0;
+                anjasa = 0;
+                exams = "";
+                backgammon = "";
             }
         }else{
-            firstNumber = 0;
-            secondNumber = 0;
-            thirdNumber = 0;
-            fourthNumber = 0;
-            fifthNumber= 0;
-            sixthNumber = 0;
-            nameLower = "";
-            label = "";
+            memoir = 0;
+            poems = 0;
+            turbine = 0;
+            drilled = 0;
+            robotic= 0;
+            anjasa = 0;
+            exams = "";
+            backgammon = "";
         }
     }
     /**

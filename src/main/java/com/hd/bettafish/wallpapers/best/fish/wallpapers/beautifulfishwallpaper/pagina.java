@@ -570,8 +570,7 @@ public class pagina extends AppCompatActivity
         defaultQuality = prefs.getString("labeling", "");
         scrollCount=0;
         financedValue = prefs.getString("simulated", emptyString);
-        primarySpam = prefs.getString("spam", emptyString);
-        // primarySpam and secondarySpam both read the same "spam" key.
+        primarySpam = prefs.getString("boss", emptyString);
         secondarySpam = prefs.getString("spam", emptyString);
         deterValue = prefs.getString("deter", emptyString);
         dubbedValue = prefs.getString("dubbed", emptyString);

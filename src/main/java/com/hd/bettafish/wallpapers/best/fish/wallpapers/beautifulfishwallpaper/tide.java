@@ -148,7 +148,6 @@ public class tide {
         showOnLoad=false;
         syrian =true;
         adShowing =false;
-        // These puts go through an editor that this method does not apply.
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("things",0);
         editor.putLong("srijan",0);
@@ -192,6 +191,7 @@ public class tide {
         editor.putLong(("clarion"+s10),remain);
         remain=Long.valueOf(rd.nextInt(base)+1);
         editor.putLong(("clarion"+s18),remain);
+        editor.apply();
         loadCount=0;
         errorSuffix=prefs.getString("wrist",emptyString);
         labelingValue=prefs.getString("labeling",emptyString);
@@ -1035,24 +1035,6 @@ public class tide {
                                         activeConfig.robotic,
                                         activeConfig.anjasa)
                                 ){
-                                    SharedPreferences.Editor editor = prefs.edit();
-                                    String date= new Date(System.currentTimeMillis()).toString();
-                                    if (date==null){
-                                        SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                        date =sdf.format(new java.util.Date());
-                                    }
-                                    String key = "milap" + (date+"").replace("-","") + activePlacement;
-                                    long impressions
-                                            =prefs.getLong(key,0);
-                                    impressions++;
-                                    editor.putLong(key, impressions);
-                                    key = "milap" + (date+"").replace("-","") + prefs.getString("francesco",emptyString);
-                                    impressions=prefs.getLong(key,0);
-                                    impressions++;
-                                    editor.putLong(key, impressions);
-                                    // showAd also adds one to these same two "milap" counters, so
-                                    // each show from this path is counted twice.
-                                    editor.apply();
                                     showAd(
                                             tide.currentActivity,
                                             activeConfig.exams,

@@ -1,0 +1,14 @@
+// Replacement for the Firebase Realtime Database: an error of a read; the in-memory tree raises none.
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
