@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (AdMob), an ad service that no registry here serves: initialisation
-// completes on the main looper, and the request configuration is only kept.
+// completes on the main looper; a request configuration changes nothing here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     private MobileAds() {
     }
 
@@ -21,6 +19,5 @@ public class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

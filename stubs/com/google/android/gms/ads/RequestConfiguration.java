@@ -1,25 +1,20 @@
-// Stand-in for Google Mobile Ads (AdMob): the request configuration, holding the test device ids.
+// Stand-in for Google Mobile Ads (AdMob): the request configuration; the stand-in has no test devices
+// to tell apart, so it keeps nothing.
 package com.google.android.gms.ads;
 
 import java.util.List;
 
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
+    private RequestConfiguration() {
     }
 
     public static class Builder {
-        private List<String> testDeviceIds;
-
         public Builder setTestDeviceIds(List<String> testDeviceIds) {
-            this.testDeviceIds = testDeviceIds;
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
+            return new RequestConfiguration();
         }
     }
 }
