@@ -232,10 +232,6 @@ public class ounces extends AppCompatActivity {
                 clearing(activity, appPackageName);
             }
         });
-        request.addOnFailureListener(e -> {
-            Toast.makeText(activity,e.getMessage(),Toast.LENGTH_SHORT).show();
-            clearing(activity, appPackageName);
-        });
     }
 
     /**

@@ -2,6 +2,7 @@ package com.hd.bettafish.wallpapers.best.fish.wallpapers.beautifulfishwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ public class OuncesTest {
         Launcher.settle();
         Intent store = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(Uri.parse(prefs.getString("adopting", "") + app.getPackageName()), store.getData());
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
         assertEquals(1, prefs.getLong("nickel", 0));
         Button back = screen.get().findViewById(R.id.ocean);
         assertEquals("BACK", back.getText());
