@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Button;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -91,6 +93,7 @@ public class PaginaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void setAsWallpaperAppliesTheChosenScreensAndCounts() throws Exception {
         pagina p = launchWithStorage();
         WallpaperManager wallpapers = WallpaperManager.getInstance(p);
@@ -100,7 +103,13 @@ public class PaginaTest {
         for (int i = 0; i < 3; i++) {
             shadowOf(wallpapers).reset();
             p.findViewById(R.id.dominate).performClick();
+            Launcher.settle();
             Dialog dialog = ShadowDialog.getLatestDialog();
+            Button label = dialog.findViewById(buttons[i]);
+            String shown = label.getTransformationMethod().getTransformation(label.getText(), label).toString();
+            assertTrue(shown, label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight()
+                    >= label.getPaint().measureText(shown));
+            assertTrue(dialog.getWindow().getDecorView().getWidth() < p.getResources().getDisplayMetrics().widthPixels);
             dialog.findViewById(buttons[i]).performClick();
             assertFalse(dialog.isShowing());
             for (int flag : new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}) {
