@@ -110,7 +110,7 @@ public class PaginaTest {
             assertTrue(shown, label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight()
                     >= label.getPaint().measureText(shown));
             assertTrue(dialog.getWindow().getDecorView().getWidth() < p.getResources().getDisplayMetrics().widthPixels);
-            dialog.findViewById(buttons[i]).performClick();
+            label.performClick();
             assertFalse(dialog.isShowing());
             for (int flag : new int[]{WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}) {
                 Bitmap set = shadowOf(wallpapers).getBitmap(flag);
