@@ -14,9 +14,8 @@ public class atkinson {
         String[] parts = s.split(",");
         // With fewer than eight fields, all numbers stay zero and both strings stay empty.
         if (parts.length>7) {
-            // Fields 0 to 2 must parse as long, and fields 3 and 4 must be non-empty. Otherwise
-            // everything falls back to zero and empty.
-            if (isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", "")) && !parts[3].replace(" ", "").equals("") && !parts[4].replace(" ", "").equals("")) {
+            // Fields 0 to 5 must parse as long. Otherwise everything falls back to zero and empty.
+            if (isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", "")) && isNumeric(parts[3].replace(" ", "")) && isNumeric(parts[4].replace(" ", "")) && isNumeric(parts[5].replace(" ", ""))) {
                 memoir = Long.parseLong(parts[0].replace(" ", ""));
                 poems = Long.parseLong(parts[1].replace(" ", ""));
                 turbine = Long.parseLong(parts[2].replace(" ", ""));

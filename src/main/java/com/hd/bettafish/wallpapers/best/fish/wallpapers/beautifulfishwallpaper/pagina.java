@@ -102,12 +102,11 @@ public class pagina extends AppCompatActivity
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.TITLE, "title");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            OutputStream outstream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outstream);
-            outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(intent, "Share Image"));
@@ -270,13 +269,12 @@ public class pagina extends AppCompatActivity
             }else {
                 int position = gallery.getSelectedItemPosition();
 
-                try {
-                    @SuppressWarnings("resource")
-                    InputStream stream = getResources().openRawResource(imageResIds.get(position));
+                try (InputStream stream = getResources().openRawResource(imageResIds.get(position))) {
                     setWallpaper(stream);
                     setResult(RESULT_OK);
                 } catch (IOException e) {
                     Log.e("bashir", e.getMessage());
+                    return;
                 }
 
                 // Each applied wallpaper adds one to "stalls" and one to "circular", and copies
@@ -336,9 +334,9 @@ public class pagina extends AppCompatActivity
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                             if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                                saveToDownloads(bitmap,
+                                if (!saveToDownloads(bitmap,
                                         name,
-                                        "");
+                                        "")) return;
                                 // After a save, "jagannath" becomes "dwarakadaas" followed by the
                                 // saved file name.
                                 activity.getSharedPreferences(
@@ -364,9 +362,9 @@ public class pagina extends AppCompatActivity
     /**
      * Writes the bitmap as a JPEG under the public Downloads folder. If storageDir is null, empty
      * or only spaces, the file goes straight into Downloads. A file with the same name is deleted
-     * and replaced. Failures are only printed, so the caller carries on either way.
+     * and replaced. Failures are printed, and the result tells whether the file was written.
      */
-    private void saveToDownloads(Bitmap bitmap, String fname, String storageDir) {
+    private boolean saveToDownloads(Bitmap bitmap, String fname, String storageDir) {
         String downloadsPath=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         String path=downloadsPath;
         if(storageDir!=null && !storageDir.equals("") &&  !storageDir.trim().equals(""))
@@ -382,12 +380,14 @@ public class pagina extends AppCompatActivity
         try {
             File file = new File(dir, fname);
             if (file.exists ()) file.delete ();
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                out.flush();
+            }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
     /**

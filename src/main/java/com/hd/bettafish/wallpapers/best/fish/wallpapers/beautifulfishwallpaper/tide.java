@@ -742,9 +742,9 @@ public class tide {
             String placement,
             boolean show
     ){
-        // Only one load runs at a time. loading is cleared only by network callbacks. A path that
-        // starts no load, such as an unknown ad type, a Unity id without exactly one '#', or an
-        // exception, leaves it set, and every later call then returns here.
+        // Only one load runs at a time. loading is cleared by the network callbacks, or at once on
+        // a path that starts no load: an unknown ad type, a Unity id without exactly one '#', or an
+        // exception.
         if(loading) return;
         loading =true;
         prefs = currentActivity.getSharedPreferences("padssicily",0);
@@ -1064,14 +1064,16 @@ public class tide {
                         }
                     };
                     UnityAds.initialize(loadingActivity, unityGameId, false,initializationListener);
-                }
+                }else loading =false;
             }else{
+                loading =false;
                 if (debugMode)
                     Toast.makeText(appContext,
                             appContext.getSharedPreferences("padssicily",0).getString("hemanga",emptyString),
                             Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            loading =false;
             System.out.println(e.getMessage());
             Log.e("deveshwar",e.getMessage()+errorSuffix);
             if (debugMode)

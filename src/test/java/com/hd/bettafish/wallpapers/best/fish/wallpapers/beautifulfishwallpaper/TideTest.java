@@ -47,7 +47,8 @@ public class TideTest {
         assertEquals(9, good.anjasa);
         assertEquals("admob", good.exams);
         assertEquals("unit#1", good.backgammon);
-        for (String bad : new String[]{"5,2,7,3,4,9,admob", "five,2,7,3,4,9,admob,unit", "5,2,7, ,4,9,admob,unit"}) {
+        for (String bad : new String[]{"5,2,7,3,4,9,admob", "five,2,7,3,4,9,admob,unit", "5,2,7, ,4,9,admob,unit",
+                "5,2,7,x,4,9,admob,unit", "5,2,7,3,4, ,admob,unit"}) {
             atkinson record = new atkinson(bad);
             assertEquals(0, record.memoir + record.poems + record.robotic);
             assertEquals("", record.exams + record.backgammon);
@@ -97,6 +98,14 @@ public class TideTest {
         assertEquals(9999, shown("nofill"));
         assertEquals(1, shown("next"));
         assertFalse(tide.adjustment(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "x", "", "y", null, true));
+
+        String[] loadsNothing = {"10,3,0,0,1,100,othernet,unit", "10,3,0,0,1,100," + prefs.getString("prob", "") + ",nohash"};
+        for (int i = 0; i < loadsNothing.length; i++) {
+            assertTrue(tide.adjustment(app, "odd", loadsNothing[i], null, null, null, null, true));
+            assertTrue(tide.adjustment(app, "after" + i, admob, null, null, null, null, true));
+            Launcher.settle();
+            assertEquals(loadsNothing[i], 1, shown("after" + i));
+        }
     }
 
     @Test
