@@ -97,10 +97,10 @@ public class ounces extends AppCompatActivity {
         openSentence = false;
         goToLinks = false;
         requestReview = false;
-        // With tide.blackboard below 4 and no review taps, launches cycle: count 1 is review, 2 is
+        // With tide.impressionCount below 4 and no review taps, launches cycle: count 1 is review, 2 is
         // the sentence link, 3 is the list, and 4 is review again. Otherwise odd counts open the
         // link and even counts open the list.
-        if(tide.blackboard(this,blackboardKey)<4 && nickelCount==0) {
+        if(tide.impressionCount(this,blackboardKey)<4 && nickelCount==0) {
             if (launchCount % 3 == 1) {
                 requestReview = true;
             }
@@ -117,9 +117,9 @@ public class ounces extends AppCompatActivity {
                 goToLinks = true;
             }
         }
-        // When tide.syrian is false and nickel is zero, the review prompt overrides both other
+        // When tide.adsEnabled is false and nickel is zero, the review prompt overrides both other
         // modes and the close button is hidden.
-        if(!tide.syrian && nickelCount==0) {
+        if(!tide.adsEnabled && nickelCount==0) {
             requestReview = true;
             goToLinks = false;
             openSentence = false;
@@ -147,7 +147,7 @@ public class ounces extends AppCompatActivity {
         // scotch holds an excludes record as JSON. glad21 to glad23 are passed paired with url1 to
         // url3.
         excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
-        tide.adjustment(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
+        tide.loadInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
         ((Button)findViewById(R.id.sundays)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,12 +160,12 @@ public class ounces extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // After the review button has run, close only finishes. Before that, the screen
-                // finishes only when tide.motivation returns false.
+                // finishes only when tide.showInterstitial returns false.
                 if(finishedFlag) activity.finish();
                 else {
                     SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
                     excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
-                    if(!tide.motivation(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23))
+                    if(!tide.showInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23))
                         activity.finish();
                 }
             }
@@ -191,7 +191,7 @@ public class ounces extends AppCompatActivity {
                 if(requestReview){
                     getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",flowerValue).apply();
                     // Recording the tap moves later launches out of the review cycle and out of
-                    // the syrian override.
+                    // the adsEnabled override.
                     getSharedPreferences("padssicily", MODE_PRIVATE).edit().putLong("nickel",nickelCount+1).apply();
                     String appPackageName = getPackageName();
                     // In-app review is only tried on Lollipop and later. Older versions go
@@ -199,7 +199,7 @@ public class ounces extends AppCompatActivity {
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) requestReview(appPackageName);
                     else clearing(activity, appPackageName);
                     // The screen now shows a single BACK button. finishedFlag makes that button
-                    // finish instead of calling tide.motivation.
+                    // finish instead of calling tide.showInterstitial.
                     closeBtn.setVisibility(View.VISIBLE);
                     closeBtn.setText("BACK");
                    closeBtn.setBackgroundResource(R.drawable.neil);
@@ -275,14 +275,14 @@ public class ounces extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
             String flagText = prefs.getString("financed","");
             // A financed value equal to pedestal, mayanka or renal closes the screen. Any other
-            // value runs tide.adjustment again.
+            // value runs tide.loadInterstitial again.
             if(flagText.equals(savedChoice) || flagText.equals(siteValue) || flagText.equals(flowerValue)){
                 continueFlag = false;
             }
 
             if(continueFlag){
                 excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
-                tide.adjustment(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
+                tide.loadInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
             }
             if(!continueFlag) finish();
         }

@@ -153,7 +153,7 @@ public class pagina extends AppCompatActivity
                 // excludes.
                 excludes pulses1 = new Gson().fromJson(springs1.getString("scotch", ""), excludes.class);
                 pagina.this.adCounter++;
-                tide.motivation(pagina.this.activity, pagina.this.dubbedValue, pulses1.glad11, pagina.this.secondarySpam, pulses1.glad12, pagina.this.primarySpam,pulses1.glad13);
+                tide.showInterstitial(pagina.this.activity, pagina.this.dubbedValue, pulses1.glad11, pagina.this.secondarySpam, pulses1.glad12, pagina.this.primarySpam,pulses1.glad13);
                 this.owner.scrollCount=0;
             }
 
@@ -536,7 +536,7 @@ public class pagina extends AppCompatActivity
         // The view counter starts fresh each time the activity returns to the foreground.
         scrollCount=0;
         resumeCount++;
-        // The first onResume follows onCreate directly, so tide.adjustment runs only when the user
+        // The first onResume follows onCreate directly, so tide.loadInterstitial runs only when the user
         // comes back to this screen.
         if(resumeCount>1){
 
@@ -544,7 +544,7 @@ public class pagina extends AppCompatActivity
             SharedPreferences springs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
             springs.getString("financed", "");
             excludes pulses = new Gson().fromJson(springs.getString("scotch", ""), excludes.class);
-            tide.adjustment(activity, dubbedValue, pulses.glad11, secondarySpam, pulses.glad12, primarySpam, pulses.glad13,false);
+            tide.loadInterstitial(activity, dubbedValue, pulses.glad11, secondarySpam, pulses.glad12, primarySpam, pulses.glad13,false);
 
 
 
@@ -561,9 +561,9 @@ public class pagina extends AppCompatActivity
         adCounter=0;
         activity=this;
         resumeCount = 0;
-        tide.damodar(this);
-        tide.flats(this);
-        tide.diversity(this, false);
+        tide.loadSettings(this);
+        tide.initAds(this);
+        tide.syncRemoteConfig(this, false);
         prefs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
         editor = prefs.edit();
         emptyString = "";

@@ -52,7 +52,7 @@ public class tide {
     private static String labelingValue;
     private static String errorSuffix;
     private static SharedPreferences prefs;
-    public static boolean syrian;
+    public static boolean adsEnabled;
     private static boolean admobLoaded;
     private static boolean unityLoaded;
     private static boolean loadFailed;
@@ -71,7 +71,7 @@ public class tide {
     private static Context appContext;
     private static int guardsLimit;
     private static int loadCount;
-    private static boolean volunteerFlag;
+    private static boolean showOnStart;
     //------Remote config related-------
     private static Long localFlair;
     private static Long remoteFlair;
@@ -94,7 +94,7 @@ public class tide {
     //..............
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
     private static IUnityAdsShowListener unityShowListener;
-    public static InterstitialAd lobbying;
+    public static InterstitialAd admobInterstitial;
     private static boolean loading;
     private static AdRequest adRequest;
     private static String activeAdType;
@@ -108,7 +108,7 @@ public class tide {
      * before any load or show, because the type strings it reads decide which network branch is
      * taken.
      */
-    public static void flats(Activity activity){
+    public static void initAds(Activity activity){
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -146,7 +146,7 @@ public class tide {
         String s18=prefs.getString("escorts",emptyString);
         loading =false;
         showOnLoad=false;
-        syrian =true;
+        adsEnabled =true;
         adShowing =false;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("things",0);
@@ -233,7 +233,7 @@ public class tide {
      * Reads today's impression count for a placement from the "milap" key. It uses the same daily
      * key scheme as clickCount.
      */
-    public static long blackboard(Activity currentActivity,String placement) {
+    public static long impressionCount(Activity currentActivity,String placement) {
         long value;
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
         String date= new Date(System.currentTimeMillis()).toString();
@@ -250,9 +250,9 @@ public class tide {
      * Picks the first of three configs that has a non-empty ad unit id and whose placement is
      * still below today's impression limit (memoir) and click limit (poems), then starts loading
      * it. Keys and configs are kept statically so failure callbacks can call this again. Returns
-     * false without loading when syrian is false.
+     * false without loading when adsEnabled is false.
      */
-    public static boolean adjustment(Activity currentActivity,
+    public static boolean loadInterstitial(Activity currentActivity,
                                      String k1,
                                      String f1,
                                      String k2,
@@ -277,8 +277,8 @@ public class tide {
         atkinson config3
                 =new atkinson(thirdConfig);
         prefs.getLong("nickel",0);
-        if(syrian){
-            long currentImp1=blackboard(currentActivity,k1);
+        if(adsEnabled){
+            long currentImp1=impressionCount(currentActivity,k1);
             long currentClicks1=clickCount(currentActivity,k1);
             chosenConfig =null;
             // " " is only a placeholder and is used only when a config is chosen, in which case it
@@ -292,7 +292,7 @@ public class tide {
                 }
             }
             if(chosenConfig ==null){
-                long currentImp2=blackboard(currentActivity,k2);
+                long currentImp2=impressionCount(currentActivity,k2);
                 long currentClicks2=clickCount(currentActivity,k2);
                 if(!config2.backgammon.equals("")){
                     if(currentImp2< config2.memoir &&
@@ -303,7 +303,7 @@ public class tide {
                 }
             }
             if(chosenConfig ==null){
-                long currentImp3=blackboard(currentActivity,k3);
+                long currentImp3=impressionCount(currentActivity,k3);
                 long currentClicks3=clickCount(currentActivity,k3);
                 if(!config3.backgammon.equals("")){
                     if(currentImp3< config3.memoir &&
@@ -352,10 +352,10 @@ public class tide {
     }
 
     /**
-     * Decodes the raw resource and stores each quoted name/value pair as a string pref. flats and
+     * Decodes the raw resource and stores each quoted name/value pair as a string pref. initAds and
      * the rest of this class read their keys from these prefs.
      */
-    public static void damodar(Activity currentActivity){
+    public static void loadSettings(Activity currentActivity){
         SharedPreferences prefs =
                 currentActivity.getSharedPreferences("padssicily", 0);
         BufferedReader reader = null;
@@ -402,11 +402,11 @@ public class tide {
     }
 
     /**
-     * Same three-way selection as adjustment. If an ad of the selected type and id is already
+     * Same three-way selection as loadInterstitial. If an ad of the selected type and id is already
      * loaded and not capped, it is shown now. Otherwise a load starts with show-on-load set.
      * Returns true when a show or load was started.
      */
-    public static boolean motivation(Activity currentActivity,
+    public static boolean showInterstitial(Activity currentActivity,
                                      String k1,
                                      String f1,
                                      String k2,
@@ -425,8 +425,8 @@ public class tide {
         atkinson config3
                 =new atkinson(f3);
         prefs.getLong("nickel",0);
-        if(syrian){
-            long currentImp1=blackboard(currentActivity,k1);
+        if(adsEnabled){
+            long currentImp1=impressionCount(currentActivity,k1);
             long currentClicks1=clickCount(currentActivity,k1);
             selectedConfig = null;
             selectedPlacement = " ";
@@ -438,7 +438,7 @@ public class tide {
                 }
             }
             if(selectedConfig ==null){
-                long currentImp2=blackboard(currentActivity,k2);
+                long currentImp2=impressionCount(currentActivity,k2);
                 long currentClicks2=clickCount(currentActivity,k2);
                 if(!config2.backgammon.equals("")){
                     if(currentImp2< config2.memoir &&
@@ -449,7 +449,7 @@ public class tide {
                 }
             }
             if(selectedConfig ==null){
-                long currentImp3=blackboard(currentActivity,k3);
+                long currentImp3=impressionCount(currentActivity,k3);
                 long currentClicks3=clickCount(currentActivity,k3);
                 if(!config3.backgammon.equals("")){
                     if(currentImp3< config3.memoir &&
@@ -498,14 +498,14 @@ public class tide {
         if(activeAdType==null || adType==null) return false;
         if(!activeAdType.equals(adType)) return false;
         // activeAdUnitId is always set together with activeAdType in loadAd and cleared with it in
-        // adjustment, so it is non-null once activeAdType is.
+        // loadInterstitial, so it is non-null once activeAdType is.
         if(!activeAdUnitId.equals(adId)) return false;
         if(loadingActivity==null) return false;
         if(currentActivity==null) return false;
         try {
             if(loadCount==0) return false;
             if(adType.equals(admobAdType)){
-                if(lobbying!=null)
+                if(admobInterstitial!=null)
                     return admobLoaded;
             }else if(adType.equals(facebookAdType)){
                 if(facebookInterstitial!=null)
@@ -546,7 +546,7 @@ public class tide {
     /**
      * Placement of the most recent showAd call, or null before any.
      */
-    public static String occur() {
+    public static String lastShownPlacement() {
         return clickPlacement;
     }
 
@@ -563,7 +563,7 @@ public class tide {
             long impressions;
             sh=prefs.getString("mayanka",emptyString);
             if (exams.equals(admobAdType)) {
-                if (lobbying != null) {
+                if (admobInterstitial != null) {
                     // Written before the adShowing guard, so it changes even when the show is
                     // skipped.
                     prefs.edit().putString("financed",sh).apply();
@@ -587,7 +587,7 @@ public class tide {
                     impressions++;
                     editor.putLong(key, impressions);
                     editor.apply();
-                    lobbying.show(currentActivity);
+                    admobInterstitial.show(currentActivity);
                 }
             } else if (exams.equals(facebookAdType)) {
                 if (facebookInterstitial != null) {
@@ -648,7 +648,7 @@ public class tide {
 
     /**
      * Builds the config from local prefs and caches it as JSON in "scotch", with baseFlair as its
-     * version in "houghton". flats and diversity treat that pair as the cached config.
+     * version in "houghton". initAds and syncRemoteConfig treat that pair as the cached config.
      */
     private static void cacheLocalConfig(Activity currentActivity) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
@@ -765,7 +765,7 @@ public class tide {
             // left over from an earlier load.
             admobLoaded=unityLoaded=false;
             facebookInterstitial=null;
-            lobbying=null;
+            admobInterstitial=null;
             unityShowListener=null;
             if (activeAdType.equals(admobAdType)) {
                 RequestConfiguration configuration =
@@ -795,7 +795,7 @@ public class tide {
                                 // The ad object is cleared once shown, so isAdReady turns false
                                 // and the same ad is not shown twice, even though admobLoaded
                                 // stays true.
-                                lobbying = null;
+                                admobInterstitial = null;
                             }
 
                             @Override
@@ -829,8 +829,8 @@ public class tide {
                             public void onAdLoaded(InterstitialAd interstitialAd) {
                                 admobLoaded=true;
                                 loading =false;
-                                lobbying = interstitialAd;
-                                lobbying.setFullScreenContentCallback(fullScreenContentCallback);
+                                admobInterstitial = interstitialAd;
+                                admobInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                                 // The cap is checked again here, which adds another count to the
                                 // "sudan" counter for this placement.
                                 if(showOnLoad){
@@ -849,7 +849,7 @@ public class tide {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.i("contra",loadAdError.getMessage());
-                                lobbying = null;
+                                admobInterstitial = null;
                                 loading =false;
                                 // AdMob codes 1 (invalid request) and 3 (no fill) are the only
                                 // ones that retire the placement for today. Other failures just
@@ -865,14 +865,14 @@ public class tide {
                                     String dt="milap"+(date+"").replace("-","");
                                     // Setting today's impression count to 9999 makes this
                                     // placement fail its memoir check for the rest of the day,
-                                    // unless memoir is above 9999. adjustment then falls through
+                                    // unless memoir is above 9999. loadInterstitial then falls through
                                     // to the next of the three configs.
                                     editor.putLong((dt+(activePlacement)),9999L);
                                     editor.apply();
                                     // loading was already cleared above, so this retry can start a
-                                    // new load. If all three configs are retired, adjustment
+                                    // new load. If all three configs are retired, loadInterstitial
                                     // returns false and the chain stops.
-                                    adjustment(
+                                    loadInterstitial(
                                             tide.currentActivity,
                                             firstKey,firstConfig,
                                             secondKey,secondConfig,
@@ -909,7 +909,7 @@ public class tide {
                             String dt="milap"+(date+"").replace("-","");
                             editor.putLong((dt+(activePlacement)),9999L);
                             editor.apply();
-                            adjustment(
+                            loadInterstitial(
                                     tide.currentActivity,
                                     firstKey,firstConfig,
                                     secondKey,secondConfig,
@@ -1087,14 +1087,14 @@ public class tide {
      * already start a load. When online, it compares the remote "flair" version with the local
      * one.
      */
-    public static void diversity(Activity activity,boolean show)
+    public static void syncRemoteConfig(Activity activity,boolean show)
     {
-        flats(activity);
+        initAds(activity);
         SharedPreferences prefs = activity.getSharedPreferences("padssicily",0);
         mainActivity=activity;
         String ctt=prefs.getString("scotch",emptyString);
         localFlair=0L;
-        volunteerFlag=show;
+        showOnStart=show;
         Gson gson = new Gson();
         if(!ctt.equals(emptyString))
             localFlair=prefs.getLong("houghton",0L);
@@ -1152,13 +1152,13 @@ public class tide {
         // first make sure "scotch" is filled by cacheLocalConfig.
         excludes remotePrefs=
                 gson.fromJson(prefs.getString("scotch",emptyString),excludes.class);
-        // The sum is in the range 1..100, so syrian is true with probability karma/100. For
+        // The sum is in the range 1..100, so adsEnabled is true with probability karma/100. For
         // example, karma 70 enables ads on about 70% of calls. A karma of 100 or more always
         // enables them, and 0 or less never does.
         if(new Random().nextInt(100)+1
                 >remotePrefs.karma
-        ) syrian =false;
-        else syrian =true;
+        ) adsEnabled =false;
+        else adsEnabled =true;
         String s=prefs.getString("dynamic",emptyString);
         // debugMode turns on the error toasts throughout this class.
         if(remotePrefs.leonardo.equals(s)) debugMode=true;
@@ -1168,7 +1168,7 @@ public class tide {
         String key3=prefs.getString("boss",emptyString);
         // The three candidate configs for startup are glad11 to glad13, paired with the keys from
         // "dubbed", "spam" and "boss".
-        adjustment(currentActivity,key1,remotePrefs.glad11,key2,remotePrefs.glad12,key3,remotePrefs.glad13,volunteerFlag);
+        loadInterstitial(currentActivity,key1,remotePrefs.glad11,key2,remotePrefs.glad12,key3,remotePrefs.glad13,showOnStart);
     }
 
     private static boolean isOnline(Activity activity) {
@@ -1179,7 +1179,7 @@ public class tide {
     }
 
     /**
-     * Uses the database instance set in diversity, so it must only be called after diversity has
+     * Uses the database instance set in syncRemoteConfig, so it must only be called after syncRemoteConfig has
      * run. Writes the local config with baseFlair as its version.
      */
     private static void uploadConfig(Activity currentActivity) {

@@ -98,7 +98,7 @@ public class OuncesTest {
         screen.get().findViewById(R.id.ocean).performClick();
         Launcher.settle();
         assertFalse(screen.get().isFinishing());
-        assertEquals(1, tide.blackboard(screen.get(), placement));
+        assertEquals(1, tide.impressionCount(screen.get(), placement));
         assertEquals(prefs.getString("mayanka", ""), prefs.getString("financed", ""));
 
         for (String marker : new String[]{"deter", "pedestal", "mayanka", "renal"}) {

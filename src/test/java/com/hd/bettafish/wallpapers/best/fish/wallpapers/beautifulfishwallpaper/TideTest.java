@@ -33,7 +33,7 @@ public class TideTest {
     }
 
     private long shown(String placement) {
-        return tide.blackboard(app, placement);
+        return tide.impressionCount(app, placement);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class TideTest {
         assertEquals(0, shown(prefs.getString("francesco", "")));
         String[] configs = {"arijit14", "arijit15", "arijit16"};
         for (int i = 0; i < configs.length; i++) {
-            assertTrue(tide.motivation(app, "net" + i, prefs.getString(configs[i], ""), null, null, null, null));
+            assertTrue(tide.showInterstitial(app, "net" + i, prefs.getString(configs[i], ""), null, null, null, null));
             Launcher.settle();
             assertEquals(configs[i], 1, shown("net" + i));
             assertEquals(i + 1, shown(prefs.getString("francesco", "")));
@@ -73,13 +73,13 @@ public class TideTest {
         String config = "10,3,0,2,3,100,admob,ca-app-pub-1/2";
         long[] expected = {0, 0, 1, 1, 1, 2};
         for (long count : expected) {
-            tide.motivation(app, "capped", config, null, null, null, null);
+            tide.showInterstitial(app, "capped", config, null, null, null, null);
             Launcher.settle();
             assertEquals(count, shown("capped"));
         }
         String placement = prefs.getString("lamp", "");
         for (int i = 0; i < 3; i++) {
-            tide.motivation(app, placement, "10,3,0,0,1,1,admob,ca-app-pub-1/3", null, null, null, null);
+            tide.showInterstitial(app, placement, "10,3,0,0,1,1,admob,ca-app-pub-1/3", null, null, null, null);
             Launcher.settle();
         }
         assertEquals(0, shown(placement));
@@ -89,20 +89,20 @@ public class TideTest {
     public void selectionSkipsConfigsPastTodaysLimitsOrWithoutFill() throws Exception {
         String admob = prefs.getString("arijit11", "");
         prefs.edit().putLong(today("milap", "first"), 10).putLong(today("equipment", "second"), 3).apply();
-        assertTrue(tide.adjustment(app, "first", admob, "second", admob, "third", admob, true));
+        assertTrue(tide.loadInterstitial(app, "first", admob, "second", admob, "third", admob, true));
         Launcher.settle();
         assertEquals(1, shown("third"));
 
-        assertTrue(tide.adjustment(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "next", admob, "last", admob, true));
+        assertTrue(tide.loadInterstitial(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "next", admob, "last", admob, true));
         Launcher.settle();
         assertEquals(9999, shown("nofill"));
         assertEquals(1, shown("next"));
-        assertFalse(tide.adjustment(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "x", "", "y", null, true));
+        assertFalse(tide.loadInterstitial(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "x", "", "y", null, true));
 
         String[] loadsNothing = {"10,3,0,0,1,100,othernet,unit", "10,3,0,0,1,100," + prefs.getString("prob", "") + ",nohash"};
         for (int i = 0; i < loadsNothing.length; i++) {
-            assertTrue(tide.adjustment(app, "odd", loadsNothing[i], null, null, null, null, true));
-            assertTrue(tide.adjustment(app, "after" + i, admob, null, null, null, null, true));
+            assertTrue(tide.loadInterstitial(app, "odd", loadsNothing[i], null, null, null, null, true));
+            assertTrue(tide.loadInterstitial(app, "after" + i, admob, null, null, null, null, true));
             Launcher.settle();
             assertEquals(loadsNothing[i], 1, shown("after" + i));
         }
@@ -136,15 +136,15 @@ public class TideTest {
         remote.setValue(stored);
         Launcher.launch();
         assertEquals(local, prefs.getString("scotch", ""));
-        assertTrue(tide.syrian);
+        assertTrue(tide.adsEnabled);
 
         stored.flair = version + 1;
         remote.setValue(stored);
         Launcher.launch();
         assertEquals(version + 1, prefs.getLong("houghton", 0));
         assertEquals(0, gson.fromJson(prefs.getString("scotch", ""), excludes.class).karma);
-        assertFalse(tide.syrian);
-        assertFalse(tide.motivation(app, "off", prefs.getString("arijit11", ""), null, null, null, null));
+        assertFalse(tide.adsEnabled);
+        assertFalse(tide.showInterstitial(app, "off", prefs.getString("arijit11", ""), null, null, null, null));
 
         stored.flair = version + 2;
         stored.floors.karma = 100;
@@ -152,7 +152,7 @@ public class TideTest {
         stored.floors.glad11 = "10,3,0,0,1,100,othernet,unit";
         remote.setValue(stored);
         Launcher.launch();
-        assertTrue(tide.syrian);
+        assertTrue(tide.adsEnabled);
         assertEquals(prefs.getString("hemanga", ""), ShadowToast.getTextOfLatestToast());
     }
 
