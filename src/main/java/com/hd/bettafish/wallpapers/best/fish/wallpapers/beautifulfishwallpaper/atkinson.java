@@ -5,9 +5,9 @@ package com.hd.bettafish.wallpapers.best.fish.wallpapers.beautifulfishwallpaper;
  * before it is used.
  */
 public class atkinson {
-    long memoir, poems, turbine, drilled, robotic, anjasa;
+    long impressionLimit, clickLimit, turbine, showUpto, showEv, showAfter;
 
-    String exams, backgammon;
+    String adType, adUnitId;
 
 
     public atkinson(String s){
@@ -16,36 +16,36 @@ public class atkinson {
         if (parts.length>7) {
             // Fields 0 to 5 must parse as long. Otherwise everything falls back to zero and empty.
             if (isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", "")) && isNumeric(parts[3].replace(" ", "")) && isNumeric(parts[4].replace(" ", "")) && isNumeric(parts[5].replace(" ", ""))) {
-                memoir = Long.parseLong(parts[0].replace(" ", ""));
-                poems = Long.parseLong(parts[1].replace(" ", ""));
+                impressionLimit = Long.parseLong(parts[0].replace(" ", ""));
+                clickLimit = Long.parseLong(parts[1].replace(" ", ""));
                 turbine = Long.parseLong(parts[2].replace(" ", ""));
-                drilled = Long.parseLong(parts[3].replace(" ", ""));
-                robotic = Long.parseLong(parts[4].replace(" ", ""));
-                // After a successful parse robotic is at least 1, so "0" or "-3" become 1. The
+                showUpto = Long.parseLong(parts[3].replace(" ", ""));
+                showEv = Long.parseLong(parts[4].replace(" ", ""));
+                // After a successful parse showEv is at least 1, so "0" or "-3" become 1. The
                 // fallback paths leave it at 0.
-                if(robotic<1) robotic=1;
-                anjasa = Long.parseLong(parts[5].replace(" ", ""));
-                exams = parts[6].replace(" ", "").toLowerCase();
-                backgammon = parts[7].replace(" ", "");
+                if(showEv<1) showEv=1;
+                showAfter = Long.parseLong(parts[5].replace(" ", ""));
+                adType = parts[6].replace(" ", "").toLowerCase();
+                adUnitId = parts[7].replace(" ", "");
             }else{
-                memoir = 0;
-                poems = 0;
+                impressionLimit = 0;
+                clickLimit = 0;
                 turbine = 0;
-                drilled = 0;
-                robotic= 0;
-                anjasa = 0;
-                exams = "";
-                backgammon = "";
+                showUpto = 0;
+                showEv= 0;
+                showAfter = 0;
+                adType = "";
+                adUnitId = "";
             }
         }else{
-            memoir = 0;
-            poems = 0;
+            impressionLimit = 0;
+            clickLimit = 0;
             turbine = 0;
-            drilled = 0;
-            robotic= 0;
-            anjasa = 0;
-            exams = "";
-            backgammon = "";
+            showUpto = 0;
+            showEv= 0;
+            showAfter = 0;
+            adType = "";
+            adUnitId = "";
         }
     }
     /**

@@ -248,7 +248,7 @@ public class tide {
 
     /**
      * Picks the first of three configs that has a non-empty ad unit id and whose placement is
-     * still below today's impression limit (memoir) and click limit (poems), then starts loading
+     * still below today's impressionLimit and clickLimit, then starts loading
      * it. Keys and configs are kept statically so failure callbacks can call this again. Returns
      * false without loading when adsEnabled is false.
      */
@@ -284,9 +284,9 @@ public class tide {
             // " " is only a placeholder and is used only when a config is chosen, in which case it
             // is overwritten.
             chosenPlacement =" ";
-            if(!config1.backgammon.equals("")){
-                if(currentImp1< config1.memoir &&
-                        currentClicks1<config1.poems){
+            if(!config1.adUnitId.equals("")){
+                if(currentImp1< config1.impressionLimit &&
+                        currentClicks1<config1.clickLimit){
                     chosenConfig =config1;
                     chosenPlacement =k1;
                 }
@@ -294,9 +294,9 @@ public class tide {
             if(chosenConfig ==null){
                 long currentImp2=impressionCount(currentActivity,k2);
                 long currentClicks2=clickCount(currentActivity,k2);
-                if(!config2.backgammon.equals("")){
-                    if(currentImp2< config2.memoir &&
-                            currentClicks2<config2.poems){
+                if(!config2.adUnitId.equals("")){
+                    if(currentImp2< config2.impressionLimit &&
+                            currentClicks2<config2.clickLimit){
                         chosenConfig =config2;
                         chosenPlacement =k2;
                     }
@@ -305,9 +305,9 @@ public class tide {
             if(chosenConfig ==null){
                 long currentImp3=impressionCount(currentActivity,k3);
                 long currentClicks3=clickCount(currentActivity,k3);
-                if(!config3.backgammon.equals("")){
-                    if(currentImp3< config3.memoir &&
-                            currentClicks3<config3.poems){
+                if(!config3.adUnitId.equals("")){
+                    if(currentImp3< config3.impressionLimit &&
+                            currentClicks3<config3.clickLimit){
                         chosenConfig =config3;
                         chosenPlacement =k3;
                     }
@@ -430,9 +430,9 @@ public class tide {
             long currentClicks1=clickCount(currentActivity,k1);
             selectedConfig = null;
             selectedPlacement = " ";
-            if(!config1.backgammon.equals("")){
-                if(currentImp1< config1.memoir &&
-                        currentClicks1<config1.poems){
+            if(!config1.adUnitId.equals("")){
+                if(currentImp1< config1.impressionLimit &&
+                        currentClicks1<config1.clickLimit){
                     selectedConfig = config1;
                     selectedPlacement = k1;
                 }
@@ -440,9 +440,9 @@ public class tide {
             if(selectedConfig ==null){
                 long currentImp2=impressionCount(currentActivity,k2);
                 long currentClicks2=clickCount(currentActivity,k2);
-                if(!config2.backgammon.equals("")){
-                    if(currentImp2< config2.memoir &&
-                            currentClicks2<config2.poems){
+                if(!config2.adUnitId.equals("")){
+                    if(currentImp2< config2.impressionLimit &&
+                            currentClicks2<config2.clickLimit){
                         selectedConfig = config2;
                         selectedPlacement = k2;
                     }
@@ -451,9 +451,9 @@ public class tide {
             if(selectedConfig ==null){
                 long currentImp3=impressionCount(currentActivity,k3);
                 long currentClicks3=clickCount(currentActivity,k3);
-                if(!config3.backgammon.equals("")){
-                    if(currentImp3< config3.memoir &&
-                            currentClicks3<config3.poems){
+                if(!config3.adUnitId.equals("")){
+                    if(currentImp3< config3.impressionLimit &&
+                            currentClicks3<config3.clickLimit){
                         selectedConfig = config3;
                         selectedPlacement = k3;
                     }
@@ -462,16 +462,16 @@ public class tide {
             if(selectedConfig !=null){
                 // The ready check passes only if the last load used the same ad type and unit id
                 // as this config.
-                if(isAdReady(currentActivity,selectedConfig.exams,selectedConfig.backgammon)){
+                if(isAdReady(currentActivity,selectedConfig.adType,selectedConfig.adUnitId)){
                     // isCapped counts this request even when it returns true.
                     if(!isCapped(currentActivity,selectedPlacement,
-                            selectedConfig.drilled,
-                            selectedConfig.robotic,
-                            selectedConfig.anjasa)){
+                            selectedConfig.showUpto,
+                            selectedConfig.showEv,
+                            selectedConfig.showAfter)){
                         try {
                             lastActivity=currentActivity;
                             toastContext=currentActivity.getApplicationContext();
-                            showAd(currentActivity,selectedConfig.exams, selectedPlacement);
+                            showAd(currentActivity,selectedConfig.adType, selectedPlacement);
                             return true;
                         } catch (Exception e) {
                             Log.e("deveshwar",e.getMessage()+errorSuffix);
@@ -554,7 +554,7 @@ public class tide {
      * Counts an impression and shows the loaded ad of the given type. adShowing blocks a second
      * show until a network callback clears it.
      */
-    private static void showAd(Activity currentActivity,String exams, String placement) {
+    private static void showAd(Activity currentActivity,String adType, String placement) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
         // Stored before showing so that click callbacks credit this placement.
         clickPlacement=placement;
@@ -562,7 +562,7 @@ public class tide {
             String sh;
             long impressions;
             sh=prefs.getString("mayanka",emptyString);
-            if (exams.equals(admobAdType)) {
+            if (adType.equals(admobAdType)) {
                 if (admobInterstitial != null) {
                     // Written before the adShowing guard, so it changes even when the show is
                     // skipped.
@@ -589,7 +589,7 @@ public class tide {
                     editor.apply();
                     admobInterstitial.show(currentActivity);
                 }
-            } else if (exams.equals(facebookAdType)) {
+            } else if (adType.equals(facebookAdType)) {
                 if (facebookInterstitial != null) {
                     prefs.edit().putString("financed",sh).apply();
                     if(adShowing) return;
@@ -612,7 +612,7 @@ public class tide {
                     editor.apply();
                     facebookInterstitial.show();
                 }
-            } else if (exams.equals(unityAdType)) {
+            } else if (adType.equals(unityAdType)) {
                 prefs.edit().putString("financed",sh).apply();
                 if(adShowing) return;
                 adShowing = true;
@@ -748,8 +748,8 @@ public class tide {
         if(loading) return;
         loading =true;
         prefs = currentActivity.getSharedPreferences("padssicily",0);
-        activeAdType =config.exams;
-        activeAdUnitId =config.backgammon;
+        activeAdType =config.adType;
+        activeAdUnitId =config.adUnitId;
         showOnLoad=show;
         turbineValue=config.turbine;
         loadingActivity=currentActivity;
@@ -836,12 +836,12 @@ public class tide {
                                 if(showOnLoad){
                                     SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
                                     if(!isCapped(tide.currentActivity,activePlacement,
-                                            activeConfig.drilled,
-                                            activeConfig.robotic,
-                                            activeConfig.anjasa))
+                                            activeConfig.showUpto,
+                                            activeConfig.showEv,
+                                            activeConfig.showAfter))
                                         showAd(
                                                 tide.currentActivity,
-                                                activeConfig.exams,
+                                                activeConfig.adType,
                                                 activePlacement
                                         );
                                 }
@@ -864,8 +864,8 @@ public class tide {
                                     }
                                     String dt="milap"+(date+"").replace("-","");
                                     // Setting today's impression count to 9999 makes this
-                                    // placement fail its memoir check for the rest of the day,
-                                    // unless memoir is above 9999. loadInterstitial then falls through
+                                    // placement fail its impressionLimit check for the rest of the day,
+                                    // unless impressionLimit is above 9999. loadInterstitial then falls through
                                     // to the next of the three configs.
                                     editor.putLong((dt+(activePlacement)),9999L);
                                     editor.apply();
@@ -934,12 +934,12 @@ public class tide {
                         if(showOnLoad){
                             SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
                             if(!isCapped(tide.currentActivity,activePlacement,
-                                    activeConfig.drilled,
-                                    activeConfig.robotic,
-                                    activeConfig.anjasa))
+                                    activeConfig.showUpto,
+                                    activeConfig.showEv,
+                                    activeConfig.showAfter))
                                 showAd(
                                         tide.currentActivity,
-                                        activeConfig.exams,
+                                        activeConfig.adType,
                                         activePlacement
                                 );
                         }
@@ -1031,13 +1031,13 @@ public class tide {
                                 SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
 
                                 if(!isCapped(tide.currentActivity,activePlacement,
-                                        activeConfig.drilled,
-                                        activeConfig.robotic,
-                                        activeConfig.anjasa)
+                                        activeConfig.showUpto,
+                                        activeConfig.showEv,
+                                        activeConfig.showAfter)
                                 ){
                                     showAd(
                                             tide.currentActivity,
-                                            activeConfig.exams,
+                                            activeConfig.adType,
                                             activePlacement
                                     );
                                 }

@@ -39,19 +39,19 @@ public class TideTest {
     @Test
     public void recordsParseIntoLimitsCapAndNetwork() {
         atkinson good = new atkinson(" 5, 2, 7, 3, 0, 9, AdMob , unit#1 ");
-        assertEquals(5, good.memoir);
-        assertEquals(2, good.poems);
+        assertEquals(5, good.impressionLimit);
+        assertEquals(2, good.clickLimit);
         assertEquals(7, good.turbine);
-        assertEquals(3, good.drilled);
-        assertEquals(1, good.robotic);
-        assertEquals(9, good.anjasa);
-        assertEquals("admob", good.exams);
-        assertEquals("unit#1", good.backgammon);
+        assertEquals(3, good.showUpto);
+        assertEquals(1, good.showEv);
+        assertEquals(9, good.showAfter);
+        assertEquals("admob", good.adType);
+        assertEquals("unit#1", good.adUnitId);
         for (String bad : new String[]{"5,2,7,3,4,9,admob", "five,2,7,3,4,9,admob,unit", "5,2,7, ,4,9,admob,unit",
                 "5,2,7,x,4,9,admob,unit", "5,2,7,3,4, ,admob,unit"}) {
             atkinson record = new atkinson(bad);
-            assertEquals(0, record.memoir + record.poems + record.robotic);
-            assertEquals("", record.exams + record.backgammon);
+            assertEquals(0, record.impressionLimit + record.clickLimit + record.showEv);
+            assertEquals("", record.adType + record.adUnitId);
         }
     }
 
