@@ -97,10 +97,10 @@ public class ounces extends AppCompatActivity {
         openSentence = false;
         goToLinks = false;
         requestReview = false;
-        // With tide.impressionCount below 4 and no review taps, launches cycle: count 1 is review, 2 is
+        // With AdManager.impressionCount below 4 and no review taps, launches cycle: count 1 is review, 2 is
         // the sentence link, 3 is the list, and 4 is review again. Otherwise odd counts open the
         // link and even counts open the list.
-        if(tide.impressionCount(this,blackboardKey)<4 && nickelCount==0) {
+        if(AdManager.impressionCount(this,blackboardKey)<4 && nickelCount==0) {
             if (launchCount % 3 == 1) {
                 requestReview = true;
             }
@@ -117,9 +117,9 @@ public class ounces extends AppCompatActivity {
                 goToLinks = true;
             }
         }
-        // When tide.adsEnabled is false and nickel is zero, the review prompt overrides both other
+        // When AdManager.adsEnabled is false and nickel is zero, the review prompt overrides both other
         // modes and the close button is hidden.
-        if(!tide.adsEnabled && nickelCount==0) {
+        if(!AdManager.adsEnabled && nickelCount==0) {
             requestReview = true;
             goToLinks = false;
             openSentence = false;
@@ -144,10 +144,10 @@ public class ounces extends AppCompatActivity {
             msg.setText(prefs.getString("isolates",""));
         }
 
-        // scotch holds an excludes record as JSON. glad21 to glad23 are passed paired with url1 to
+        // scotch holds a RemoteConfig record as JSON. glad21 to glad23 are passed paired with url1 to
         // url3.
-        excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
-        tide.loadInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
+        RemoteConfig config = new Gson().fromJson(prefs.getString("scotch",""), RemoteConfig.class);
+        AdManager.loadInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
         ((Button)findViewById(R.id.sundays)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,12 +160,12 @@ public class ounces extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // After the review button has run, close only finishes. Before that, the screen
-                // finishes only when tide.showInterstitial returns false.
+                // finishes only when AdManager.showInterstitial returns false.
                 if(finishedFlag) activity.finish();
                 else {
                     SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
-                    excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
-                    if(!tide.showInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23))
+                    RemoteConfig config = new Gson().fromJson(prefs.getString("scotch",""), RemoteConfig.class);
+                    if(!AdManager.showInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23))
                         activity.finish();
                 }
             }
@@ -199,7 +199,7 @@ public class ounces extends AppCompatActivity {
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) requestReview(appPackageName);
                     else clearing(activity, appPackageName);
                     // The screen now shows a single BACK button. finishedFlag makes that button
-                    // finish instead of calling tide.showInterstitial.
+                    // finish instead of calling AdManager.showInterstitial.
                     closeBtn.setVisibility(View.VISIBLE);
                     closeBtn.setText("BACK");
                    closeBtn.setBackgroundResource(R.drawable.neil);
@@ -275,14 +275,14 @@ public class ounces extends AppCompatActivity {
             SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
             String flagText = prefs.getString("financed","");
             // A financed value equal to pedestal, mayanka or renal closes the screen. Any other
-            // value runs tide.loadInterstitial again.
+            // value runs AdManager.loadInterstitial again.
             if(flagText.equals(savedChoice) || flagText.equals(siteValue) || flagText.equals(flowerValue)){
                 continueFlag = false;
             }
 
             if(continueFlag){
-                excludes config = new Gson().fromJson(prefs.getString("scotch",""), excludes.class);
-                tide.loadInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
+                RemoteConfig config = new Gson().fromJson(prefs.getString("scotch",""), RemoteConfig.class);
+                AdManager.loadInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
             }
             if(!continueFlag) finish();
         }

@@ -150,10 +150,10 @@ public class pagina extends AppCompatActivity
             ) {
                 springs1 = pagina.this.getSharedPreferences("padssicily", Context.MODE_PRIVATE);
                 // This reads the JSON stored under "scotch" in "padssicily" and maps it into
-                // excludes.
-                excludes pulses1 = new Gson().fromJson(springs1.getString("scotch", ""), excludes.class);
+                // RemoteConfig.
+                RemoteConfig pulses1 = new Gson().fromJson(springs1.getString("scotch", ""), RemoteConfig.class);
                 pagina.this.adCounter++;
-                tide.showInterstitial(pagina.this.activity, pagina.this.dubbedValue, pulses1.glad11, pagina.this.secondarySpam, pulses1.glad12, pagina.this.primarySpam,pulses1.glad13);
+                AdManager.showInterstitial(pagina.this.activity, pagina.this.dubbedValue, pulses1.glad11, pagina.this.secondarySpam, pulses1.glad12, pagina.this.primarySpam,pulses1.glad13);
                 this.owner.scrollCount=0;
             }
 
@@ -536,15 +536,15 @@ public class pagina extends AppCompatActivity
         // The view counter starts fresh each time the activity returns to the foreground.
         scrollCount=0;
         resumeCount++;
-        // The first onResume follows onCreate directly, so tide.loadInterstitial runs only when the user
+        // The first onResume follows onCreate directly, so AdManager.loadInterstitial runs only when the user
         // comes back to this screen.
         if(resumeCount>1){
 
 
             SharedPreferences springs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
             springs.getString("financed", "");
-            excludes pulses = new Gson().fromJson(springs.getString("scotch", ""), excludes.class);
-            tide.loadInterstitial(activity, dubbedValue, pulses.glad11, secondarySpam, pulses.glad12, primarySpam, pulses.glad13,false);
+            RemoteConfig pulses = new Gson().fromJson(springs.getString("scotch", ""), RemoteConfig.class);
+            AdManager.loadInterstitial(activity, dubbedValue, pulses.glad11, secondarySpam, pulses.glad12, primarySpam, pulses.glad13,false);
 
 
 
@@ -561,9 +561,9 @@ public class pagina extends AppCompatActivity
         adCounter=0;
         activity=this;
         resumeCount = 0;
-        tide.loadSettings(this);
-        tide.initAds(this);
-        tide.syncRemoteConfig(this, false);
+        AdManager.loadSettings(this);
+        AdManager.initAds(this);
+        AdManager.syncRemoteConfig(this, false);
         prefs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
         editor = prefs.edit();
         emptyString = "";

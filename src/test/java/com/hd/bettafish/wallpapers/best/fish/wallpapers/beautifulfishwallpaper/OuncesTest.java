@@ -98,7 +98,7 @@ public class OuncesTest {
         screen.get().findViewById(R.id.ocean).performClick();
         Launcher.settle();
         assertFalse(screen.get().isFinishing());
-        assertEquals(1, tide.impressionCount(screen.get(), placement));
+        assertEquals(1, AdManager.impressionCount(screen.get(), placement));
         assertEquals(prefs.getString("mayanka", ""), prefs.getString("financed", ""));
 
         for (String marker : new String[]{"deter", "pedestal", "mayanka", "renal"}) {
@@ -109,7 +109,7 @@ public class OuncesTest {
         }
 
         Gson gson = new Gson();
-        excludes config = gson.fromJson(prefs.getString("scotch", ""), excludes.class);
+        RemoteConfig config = gson.fromJson(prefs.getString("scotch", ""), RemoteConfig.class);
         config.glad21 = config.glad22 = config.glad23 = null;
         prefs.edit().putString("scotch", gson.toJson(config)).apply();
         screen = open();

@@ -64,7 +64,7 @@ public class PaginaTest {
         for (int i = 11; i <= 36; i += (i % 10 == 6) ? 5 : 1)
             assertEquals(prefs.getString("arijit" + i, ""), 8, prefs.getString("arijit" + i, "").split(",").length);
         assertEquals(prefs.getString("bluegrass", ""), String.valueOf(prefs.getLong("houghton", 0)));
-        assertNotNull(tide.admobInterstitial);
+        assertNotNull(AdManager.admobInterstitial);
         assertNotNull(p.findViewById(R.id.adView));
         assertEquals(p.getResources().getStringArray(R.array.verb).length, ((Gallery) p.findViewById(R.id.rims)).getCount());
         Bitmap preview = ((BitmapDrawable) ((ImageView) p.findViewById(R.id.gagandeep)).getDrawable()).getBitmap();
@@ -170,22 +170,22 @@ public class PaginaTest {
         p.scrollCount = 0;
         for (int i = 0; i < 32; i++) gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(0, tide.impressionCount(p, p.dubbedValue));
+        assertEquals(0, AdManager.impressionCount(p, p.dubbedValue));
         gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(1, tide.impressionCount(p, p.dubbedValue));
+        assertEquals(1, AdManager.impressionCount(p, p.dubbedValue));
         for (int i = 0; i < 25; i++) gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(1, tide.impressionCount(p, p.dubbedValue));
+        assertEquals(1, AdManager.impressionCount(p, p.dubbedValue));
         gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(2, tide.impressionCount(p, p.dubbedValue));
+        assertEquals(2, AdManager.impressionCount(p, p.dubbedValue));
 
         SharedPreferences prefs = p.getSharedPreferences("padssicily", 0);
-        prefs.edit().putLong(TideTest.today("milap", p.dubbedValue), 10)
-                .putLong(TideTest.today("milap", prefs.getString("spam", "")), 10).apply();
+        prefs.edit().putLong(AdManagerTest.today("milap", p.dubbedValue), 10)
+                .putLong(AdManagerTest.today("milap", prefs.getString("spam", "")), 10).apply();
         for (int i = 0; i < 26; i++) gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(1, tide.impressionCount(p, prefs.getString("boss", "")));
+        assertEquals(1, AdManager.impressionCount(p, prefs.getString("boss", "")));
     }
 }

@@ -1,7 +1,7 @@
 package com.hd.bettafish.wallpapers.best.fish.wallpapers.beautifulfishwallpaper;
 
 // Field names match the JSON keys read by Gson.
-public class excludes {
+public class RemoteConfig {
     /**
      * Any key missing from the JSON leaves its field null or 0.
      */

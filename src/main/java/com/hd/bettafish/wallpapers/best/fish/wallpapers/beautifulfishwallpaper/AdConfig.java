@@ -4,13 +4,13 @@ package com.hd.bettafish.wallpapers.best.fish.wallpapers.beautifulfishwallpaper;
  * Parses one comma-separated record of at least eight fields. Spaces are stripped from every field
  * before it is used.
  */
-public class atkinson {
+public class AdConfig {
     long impressionLimit, clickLimit, turbine, showUpto, showEv, showAfter;
 
     String adType, adUnitId;
 
 
-    public atkinson(String s){
+    public AdConfig(String s){
         String[] parts = s.split(",");
         // With fewer than eight fields, all numbers stay zero and both strings stay empty.
         if (parts.length>7) {

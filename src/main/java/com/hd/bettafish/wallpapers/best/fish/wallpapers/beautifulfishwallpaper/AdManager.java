@@ -47,7 +47,7 @@ import java.util.Random;
  * All state is static. Only one interstitial, from AdMob, Audience Network or Unity, is loaded or
  * shown at a time, and every counter and setting lives in the "padssicily" preferences.
  */
-public class tide {
+public class AdManager {
     //----------ads control------
     private static String labelingValue;
     private static String errorSuffix;
@@ -84,9 +84,9 @@ public class tide {
     private static String firstKey;
     private static String secondKey;
     private static String thirdKey;
-    private static atkinson selectedConfig;
-    private static atkinson chosenConfig;
-    private static atkinson activeConfig;
+    private static AdConfig selectedConfig;
+    private static AdConfig chosenConfig;
+    private static AdConfig activeConfig;
     private static String selectedPlacement;
     private static String chosenPlacement;
     private static String activePlacement;
@@ -268,14 +268,14 @@ public class tide {
         thirdKey=k3;
         thirdConfig=f3;
         if(firstConfig==null) firstConfig="";
-        atkinson config1
-                =new atkinson(firstConfig);
+        AdConfig config1
+                =new AdConfig(firstConfig);
         if(secondConfig==null) secondConfig="";
-        atkinson config2
-                =new atkinson(secondConfig);
+        AdConfig config2
+                =new AdConfig(secondConfig);
         if(thirdConfig==null) thirdConfig="";
-        atkinson config3
-                =new atkinson(thirdConfig);
+        AdConfig config3
+                =new AdConfig(thirdConfig);
         prefs.getLong("nickel",0);
         if(adsEnabled){
             long currentImp1=impressionCount(currentActivity,k1);
@@ -414,16 +414,16 @@ public class tide {
                                      String k3,
                                      String f3) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
-        tide.currentActivity=currentActivity;
+        AdManager.currentActivity=currentActivity;
         if(f1==null) f1="";
-        atkinson config1
-                =new atkinson(f1);
+        AdConfig config1
+                =new AdConfig(f1);
         if(f2==null) f2="";
-        atkinson config2
-                =new atkinson(f2);
+        AdConfig config2
+                =new AdConfig(f2);
         if(f3==null) f3="";
-        atkinson config3
-                =new atkinson(f3);
+        AdConfig config3
+                =new AdConfig(f3);
         prefs.getLong("nickel",0);
         if(adsEnabled){
             long currentImp1=impressionCount(currentActivity,k1);
@@ -494,7 +494,7 @@ public class tide {
      * The Unity check rests only on unityLoaded and a non-null listener.
      */
     private static boolean isAdReady(Activity currentActivity,String adType,String adId){
-        tide.currentActivity=currentActivity;
+        AdManager.currentActivity=currentActivity;
         if(activeAdType==null || adType==null) return false;
         if(!activeAdType.equals(adType)) return false;
         // activeAdUnitId is always set together with activeAdType in loadAd and cleared with it in
@@ -652,8 +652,8 @@ public class tide {
      */
     private static void cacheLocalConfig(Activity currentActivity) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
-        excludes remotePrefs=
-                new excludes();
+        RemoteConfig remotePrefs=
+                new RemoteConfig();
         remotePrefs.glad31=prefs.getString("arijit31","");
         remotePrefs.glad22=prefs.getString("arijit22","");
         remotePrefs.glad11=prefs.getString("arijit11","");
@@ -737,7 +737,7 @@ public class tide {
      * the load callback shows the ad if it is not capped.
      */
     private static void loadAd(
-            atkinson config,
+            AdConfig config,
             Activity currentActivity,
             String placement,
             boolean show
@@ -757,7 +757,7 @@ public class tide {
         activePlacement=placement;
         // isAdReady refuses everything while this is still 0.
         loadCount++;
-        tide.currentActivity =currentActivity;
+        AdManager.currentActivity =currentActivity;
         appContext=currentActivity.getApplicationContext();
         try {
             loadFailed=false;
@@ -800,7 +800,7 @@ public class tide {
 
                             @Override
                             public void onAdClicked() {
-                                SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
+                                SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date= new Date(System.currentTimeMillis()).toString();
                                 if (date==null){
@@ -834,13 +834,13 @@ public class tide {
                                 // The cap is checked again here, which adds another count to the
                                 // "sudan" counter for this placement.
                                 if(showOnLoad){
-                                    SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
-                                    if(!isCapped(tide.currentActivity,activePlacement,
+                                    SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
+                                    if(!isCapped(AdManager.currentActivity,activePlacement,
                                             activeConfig.showUpto,
                                             activeConfig.showEv,
                                             activeConfig.showAfter))
                                         showAd(
-                                                tide.currentActivity,
+                                                AdManager.currentActivity,
                                                 activeConfig.adType,
                                                 activePlacement
                                         );
@@ -856,7 +856,7 @@ public class tide {
                                 // clear the load.
                                 if(loadAdError.getCode()==3
                                         || loadAdError.getCode()==1){
-                                    SharedPreferences.Editor editor= tide.currentActivity.getSharedPreferences("padssicily",0).edit();
+                                    SharedPreferences.Editor editor= AdManager.currentActivity.getSharedPreferences("padssicily",0).edit();
                                     String date= new Date(System.currentTimeMillis()).toString();
                                     if (date==null){
                                         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -873,7 +873,7 @@ public class tide {
                                     // new load. If all three configs are retired, loadInterstitial
                                     // returns false and the chain stops.
                                     loadInterstitial(
-                                            tide.currentActivity,
+                                            AdManager.currentActivity,
                                             firstKey,firstConfig,
                                             secondKey,secondConfig,
                                             thirdKey,thirdConfig, showOnLoad);
@@ -892,7 +892,7 @@ public class tide {
                         loading=false;
                         System.out.println(adError.getErrorMessage());
                         if (debugMode)
-                            Toast.makeText(tide.currentActivity, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(AdManager.currentActivity, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
                         // Only these error codes retire the placement for today and move on to the
                         // next config. Any other error just drops the ad.
                         if(adError.getErrorCode()==1001
@@ -900,7 +900,7 @@ public class tide {
                                 ||adError.getErrorCode()==1011
                                 ||adError.getErrorCode()==1012
                                 ||adError.getErrorCode()==1203){
-                            SharedPreferences.Editor editor= tide.currentActivity.getSharedPreferences("padssicily",0).edit();
+                            SharedPreferences.Editor editor= AdManager.currentActivity.getSharedPreferences("padssicily",0).edit();
                             String date= new Date(System.currentTimeMillis()).toString();
                             if (date==null){
                                 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -910,7 +910,7 @@ public class tide {
                             editor.putLong((dt+(activePlacement)),9999L);
                             editor.apply();
                             loadInterstitial(
-                                    tide.currentActivity,
+                                    AdManager.currentActivity,
                                     firstKey,firstConfig,
                                     secondKey,secondConfig,
                                     thirdKey,thirdConfig,
@@ -932,13 +932,13 @@ public class tide {
                     public void onAdLoaded(Ad ad) {
                         loading=false;
                         if(showOnLoad){
-                            SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
-                            if(!isCapped(tide.currentActivity,activePlacement,
+                            SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
+                            if(!isCapped(AdManager.currentActivity,activePlacement,
                                     activeConfig.showUpto,
                                     activeConfig.showEv,
                                     activeConfig.showAfter))
                                 showAd(
-                                        tide.currentActivity,
+                                        AdManager.currentActivity,
                                         activeConfig.adType,
                                         activePlacement
                                 );
@@ -953,7 +953,7 @@ public class tide {
 
                     @Override
                     public void onAdClicked(Ad ad) {
-                        SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
+                        SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
                         SharedPreferences.Editor editor = prefs.edit();
                         String date= new Date(System.currentTimeMillis()).toString();
                         if (date==null){
@@ -998,7 +998,7 @@ public class tide {
                                 @Override
                                 public void onUnityAdsShowClick(String s) {
                                     adShowing=false;
-                                    SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
+                                    SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date= new Date(System.currentTimeMillis()).toString();
                                     if (date==null){
@@ -1028,15 +1028,15 @@ public class tide {
                             unityLoaded=true;
                             loading =false;
                             if(showOnLoad){
-                                SharedPreferences prefs = tide.currentActivity.getSharedPreferences("padssicily",0);
+                                SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
 
-                                if(!isCapped(tide.currentActivity,activePlacement,
+                                if(!isCapped(AdManager.currentActivity,activePlacement,
                                         activeConfig.showUpto,
                                         activeConfig.showEv,
                                         activeConfig.showAfter)
                                 ){
                                     showAd(
-                                            tide.currentActivity,
+                                            AdManager.currentActivity,
                                             activeConfig.adType,
                                             activePlacement
                                     );
@@ -1150,8 +1150,8 @@ public class tide {
         Gson gson = new Gson();
         // fromJson of an empty string returns null, and the next line would throw on it. Callers
         // first make sure "scotch" is filled by cacheLocalConfig.
-        excludes remotePrefs=
-                gson.fromJson(prefs.getString("scotch",emptyString),excludes.class);
+        RemoteConfig remotePrefs=
+                gson.fromJson(prefs.getString("scotch",emptyString),RemoteConfig.class);
         // The sum is in the range 1..100, so adsEnabled is true with probability karma/100. For
         // example, karma 70 enables ads on about 70% of calls. A karma of 100 or more always
         // enables them, and 0 or less never does.
@@ -1184,7 +1184,7 @@ public class tide {
      */
     private static void uploadConfig(Activity currentActivity) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
-        excludes remotePrefs=new excludes();
+        RemoteConfig remotePrefs=new RemoteConfig();
         remotePrefs.glad24=prefs.getString("arijit24","");
         remotePrefs.jeanne=Long.parseLong(prefs.getString("realtones",emptyString));
         remotePrefs.glad12=prefs.getString("arijit12","");
@@ -1212,8 +1212,8 @@ public class tide {
         remotePrefs.glad25=prefs.getString("arijit25","");
         remotePrefs.glad23=prefs.getString("arijit23","");
         remotePrefs.rebanta=(prefs.getString("normalized",emptyString));
-        greet parent=
-                new greet();
+        VersionedConfig parent=
+                new VersionedConfig();
         parent.flair=baseFlair;
         parent.floors=remotePrefs;
         String exportPath=prefs.getString("firewalls",emptyString);
@@ -1233,8 +1233,8 @@ public class tide {
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
-                        greet parent=snapshot.getValue(
-                                greet.class);
+                        VersionedConfig parent=snapshot.getValue(
+                                VersionedConfig.class);
                         if(parent!=null){
                             SharedPreferences.Editor editor = mainActivity.getSharedPreferences("padssicily",0).edit();
                             Gson gson = new Gson();

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class TideTest {
+public class AdManagerTest {
     private pagina app;
     private SharedPreferences prefs;
 
@@ -33,12 +33,12 @@ public class TideTest {
     }
 
     private long shown(String placement) {
-        return tide.impressionCount(app, placement);
+        return AdManager.impressionCount(app, placement);
     }
 
     @Test
     public void recordsParseIntoLimitsCapAndNetwork() {
-        atkinson good = new atkinson(" 5, 2, 7, 3, 0, 9, AdMob , unit#1 ");
+        AdConfig good = new AdConfig(" 5, 2, 7, 3, 0, 9, AdMob , unit#1 ");
         assertEquals(5, good.impressionLimit);
         assertEquals(2, good.clickLimit);
         assertEquals(7, good.turbine);
@@ -49,7 +49,7 @@ public class TideTest {
         assertEquals("unit#1", good.adUnitId);
         for (String bad : new String[]{"5,2,7,3,4,9,admob", "five,2,7,3,4,9,admob,unit", "5,2,7, ,4,9,admob,unit",
                 "5,2,7,x,4,9,admob,unit", "5,2,7,3,4, ,admob,unit"}) {
-            atkinson record = new atkinson(bad);
+            AdConfig record = new AdConfig(bad);
             assertEquals(0, record.impressionLimit + record.clickLimit + record.showEv);
             assertEquals("", record.adType + record.adUnitId);
         }
@@ -60,7 +60,7 @@ public class TideTest {
         assertEquals(0, shown(prefs.getString("francesco", "")));
         String[] configs = {"arijit14", "arijit15", "arijit16"};
         for (int i = 0; i < configs.length; i++) {
-            assertTrue(tide.showInterstitial(app, "net" + i, prefs.getString(configs[i], ""), null, null, null, null));
+            assertTrue(AdManager.showInterstitial(app, "net" + i, prefs.getString(configs[i], ""), null, null, null, null));
             Launcher.settle();
             assertEquals(configs[i], 1, shown("net" + i));
             assertEquals(i + 1, shown(prefs.getString("francesco", "")));
@@ -73,13 +73,13 @@ public class TideTest {
         String config = "10,3,0,2,3,100,admob,ca-app-pub-1/2";
         long[] expected = {0, 0, 1, 1, 1, 2};
         for (long count : expected) {
-            tide.showInterstitial(app, "capped", config, null, null, null, null);
+            AdManager.showInterstitial(app, "capped", config, null, null, null, null);
             Launcher.settle();
             assertEquals(count, shown("capped"));
         }
         String placement = prefs.getString("lamp", "");
         for (int i = 0; i < 3; i++) {
-            tide.showInterstitial(app, placement, "10,3,0,0,1,1,admob,ca-app-pub-1/3", null, null, null, null);
+            AdManager.showInterstitial(app, placement, "10,3,0,0,1,1,admob,ca-app-pub-1/3", null, null, null, null);
             Launcher.settle();
         }
         assertEquals(0, shown(placement));
@@ -89,20 +89,20 @@ public class TideTest {
     public void selectionSkipsConfigsPastTodaysLimitsOrWithoutFill() throws Exception {
         String admob = prefs.getString("arijit11", "");
         prefs.edit().putLong(today("milap", "first"), 10).putLong(today("equipment", "second"), 3).apply();
-        assertTrue(tide.loadInterstitial(app, "first", admob, "second", admob, "third", admob, true));
+        assertTrue(AdManager.loadInterstitial(app, "first", admob, "second", admob, "third", admob, true));
         Launcher.settle();
         assertEquals(1, shown("third"));
 
-        assertTrue(tide.loadInterstitial(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "next", admob, "last", admob, true));
+        assertTrue(AdManager.loadInterstitial(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "next", admob, "last", admob, true));
         Launcher.settle();
         assertEquals(9999, shown("nofill"));
         assertEquals(1, shown("next"));
-        assertFalse(tide.loadInterstitial(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "x", "", "y", null, true));
+        assertFalse(AdManager.loadInterstitial(app, "nofill", "10,3,0,0,1,100,admob,bad-unit", "x", "", "y", null, true));
 
         String[] loadsNothing = {"10,3,0,0,1,100,othernet,unit", "10,3,0,0,1,100," + prefs.getString("prob", "") + ",nohash"};
         for (int i = 0; i < loadsNothing.length; i++) {
-            assertTrue(tide.loadInterstitial(app, "odd", loadsNothing[i], null, null, null, null, true));
-            assertTrue(tide.loadInterstitial(app, "after" + i, admob, null, null, null, null, true));
+            assertTrue(AdManager.loadInterstitial(app, "odd", loadsNothing[i], null, null, null, null, true));
+            assertTrue(AdManager.loadInterstitial(app, "after" + i, admob, null, null, null, null, true));
             Launcher.settle();
             assertEquals(loadsNothing[i], 1, shown("after" + i));
         }
@@ -118,10 +118,10 @@ public class TideTest {
 
         remote.setValue(null);
         Launcher.launch();
-        greet[] read = new greet[1];
+        VersionedConfig[] read = new VersionedConfig[1];
         remote.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) {
-                read[0] = snapshot.getValue(greet.class);
+                read[0] = snapshot.getValue(VersionedConfig.class);
             }
 
             public void onCancelled(com.google.firebase.database.DatabaseError error) {
@@ -131,20 +131,20 @@ public class TideTest {
         assertEquals(version, read[0].flair);
         assertEquals(prefs.getString("arijit11", ""), read[0].floors.glad11);
 
-        greet stored = gson.fromJson(gson.toJson(read[0]), greet.class);
+        VersionedConfig stored = gson.fromJson(gson.toJson(read[0]), VersionedConfig.class);
         stored.floors.karma = 0;
         remote.setValue(stored);
         Launcher.launch();
         assertEquals(local, prefs.getString("scotch", ""));
-        assertTrue(tide.adsEnabled);
+        assertTrue(AdManager.adsEnabled);
 
         stored.flair = version + 1;
         remote.setValue(stored);
         Launcher.launch();
         assertEquals(version + 1, prefs.getLong("houghton", 0));
-        assertEquals(0, gson.fromJson(prefs.getString("scotch", ""), excludes.class).karma);
-        assertFalse(tide.adsEnabled);
-        assertFalse(tide.showInterstitial(app, "off", prefs.getString("arijit11", ""), null, null, null, null));
+        assertEquals(0, gson.fromJson(prefs.getString("scotch", ""), RemoteConfig.class).karma);
+        assertFalse(AdManager.adsEnabled);
+        assertFalse(AdManager.showInterstitial(app, "off", prefs.getString("arijit11", ""), null, null, null, null));
 
         stored.flair = version + 2;
         stored.floors.karma = 100;
@@ -152,7 +152,7 @@ public class TideTest {
         stored.floors.glad11 = "10,3,0,0,1,100,othernet,unit";
         remote.setValue(stored);
         Launcher.launch();
-        assertTrue(tide.adsEnabled);
+        assertTrue(AdManager.adsEnabled);
         assertEquals(prefs.getString("hemanga", ""), ShadowToast.getTextOfLatestToast());
     }
 
