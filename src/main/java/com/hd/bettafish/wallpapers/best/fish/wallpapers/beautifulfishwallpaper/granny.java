@@ -64,8 +64,8 @@ public class granny extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The value stored under this key is appended to the scheme prefixes inside
-                // puerto.
-                puerto(granny.this,prefs.getString("nudes",emptyValue));
+                // openInPreferredApp.
+                openInPreferredApp(granny.this,prefs.getString("nudes",emptyValue));
             }
         });
 
@@ -76,7 +76,7 @@ public class granny extends AppCompatActivity {
         ((ImageView)findViewById(R.id.storage)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                puerto(granny.this,prefs.getString("cops",emptyValue));
+                openInPreferredApp(granny.this,prefs.getString("cops",emptyValue));
             }
         });
 
@@ -87,7 +87,7 @@ public class granny extends AppCompatActivity {
         ((ImageView)findViewById(R.id.kausar)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                puerto(granny.this,prefs.getString("sheikh",emptyValue));
+                openInPreferredApp(granny.this,prefs.getString("sheikh",emptyValue));
             }
         });
 
@@ -96,7 +96,7 @@ public class granny extends AppCompatActivity {
         ((ImageView)findViewById(R.id.gays)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                puerto(granny.this,prefs.getString("poker",emptyValue));
+                openInPreferredApp(granny.this,prefs.getString("poker",emptyValue));
             }
         });
         ((TextView) findViewById(R.id.predictive)).setText(prefs.getString("scripts",emptyValue));
@@ -104,7 +104,7 @@ public class granny extends AppCompatActivity {
         ((ImageView)findViewById(R.id.lovely)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                puerto(granny.this,prefs.getString("make",emptyValue));
+                openInPreferredApp(granny.this,prefs.getString("make",emptyValue));
             }
         });
 
@@ -113,7 +113,7 @@ public class granny extends AppCompatActivity {
         ((ImageView)findViewById(R.id.capturing)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                puerto(granny.this,prefs.getString("brussels",emptyValue));
+                openInPreferredApp(granny.this,prefs.getString("brussels",emptyValue));
             }
         });
 
@@ -122,7 +122,7 @@ public class granny extends AppCompatActivity {
         ((ImageView)findViewById(R.id.alkaline)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                puerto(granny.this,prefs.getString("wound",emptyValue));
+                openInPreferredApp(granny.this,prefs.getString("wound",emptyValue));
             }
         });
 
@@ -131,7 +131,7 @@ public class granny extends AppCompatActivity {
         ((ImageView)findViewById(R.id.trials)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                puerto(granny.this,prefs.getString("needing",emptyValue));
+                openInPreferredApp(granny.this,prefs.getString("needing",emptyValue));
             }
         });
 
@@ -139,7 +139,7 @@ public class granny extends AppCompatActivity {
     }
 
     // Opens the link in the preferred app when it is installed, otherwise through the fallback address.
-    public void puerto(Context c, String s) {
+    public void openInPreferredApp(Context c, String s) {
         // The target is primaryScheme followed by s. For example, a prefix "x:" and s "abc" give
         // "x:abc".
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(primaryScheme + s));
@@ -149,7 +149,7 @@ public class granny extends AppCompatActivity {
         // started directly.
         List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
 
-        boolean played = false;
+        boolean opened = false;
         for (ResolveInfo app : apps) {
             if (app.activityInfo.applicationInfo.packageName.equals(primaryPackage)) {
                 ComponentName cn = new ComponentName(app.activityInfo.applicationInfo.packageName, app.activityInfo.name);
@@ -160,13 +160,13 @@ public class granny extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(cn);
                 c.startActivity(intent);
-                played = true;
+                opened = true;
                 break;
             }
         }
         // Reached when primaryPackage is empty or offers no matching activity. startActivity
         // throws ActivityNotFoundException if nothing can view the fallback link.
-        if (!played) c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackScheme + s)));
+        if (!opened) c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackScheme + s)));
     }
 
     @Override

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ounces extends AppCompatActivity {
     SharedPreferences prefs;
-    String url1, url2, url3, lastSavedValue, blackboardKey, flowerValue, siteValue, savedChoice;
+    String placement1, placement2, placement3, lastSavedValue, totalPlacement, flowerValue, siteValue, savedChoice;
     long launchCount, nickelCount, resumeCount;
     Activity activity;
     boolean goToLinks, requestReview, openSentence, finishedFlag = false;
@@ -66,20 +66,20 @@ public class ounces extends AppCompatActivity {
         activity = ounces.this;
         resumeCount = 0;
         prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
-        url3 = prefs.getString("sony","");
+        placement3 = prefs.getString("sony","");
         savedChoice = prefs.getString("pedestal","");
-        url2 = prefs.getString("juicy","");
+        placement2 = prefs.getString("juicy","");
         flowerValue = prefs.getString("renal","");
         lastSavedValue = prefs.getString("deter","");
         siteValue = prefs.getString("mayanka","");
-        url1 = prefs.getString("uncle","");
+        placement1 = prefs.getString("uncle","");
         // Counts launches of this screen. It is incremented and saved before any choice is made,
         // so the first launch sees 1.
         launchCount = prefs.getLong("set_or_save_count",0);
         // nickel counts taps on the review button. While it is zero, the review branches can still
         // be chosen.
         nickelCount = prefs.getLong("nickel",0);
-        blackboardKey = prefs.getString("francesco","");
+        totalPlacement = prefs.getString("francesco","");
         launchCount++;
         prefs.edit().putLong("set_or_save_count",launchCount).apply();
         // Resets financed to deter on every open. onResume later compares it with pedestal,
@@ -100,7 +100,7 @@ public class ounces extends AppCompatActivity {
         // With AdManager.impressionCount below 4 and no review taps, launches cycle: count 1 is review, 2 is
         // the sentence link, 3 is the list, and 4 is review again. Otherwise odd counts open the
         // link and even counts open the list.
-        if(AdManager.impressionCount(this,blackboardKey)<4 && nickelCount==0) {
+        if(AdManager.impressionCount(this,totalPlacement)<4 && nickelCount==0) {
             if (launchCount % 3 == 1) {
                 requestReview = true;
             }
@@ -144,10 +144,10 @@ public class ounces extends AppCompatActivity {
             msg.setText(prefs.getString("isolates",""));
         }
 
-        // scotch holds a RemoteConfig record as JSON. glad21 to glad23 are passed paired with url1 to
-        // url3.
+        // scotch holds a RemoteConfig record as JSON. glad21 to glad23 are passed paired with placement1 to
+        // placement3.
         RemoteConfig config = new Gson().fromJson(prefs.getString("scotch",""), RemoteConfig.class);
-        AdManager.loadInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
+        AdManager.loadInterstitial(activity,placement1,config.glad21,placement2,config.glad22,placement3,config.glad23,false);
         ((Button)findViewById(R.id.sundays)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -165,7 +165,7 @@ public class ounces extends AppCompatActivity {
                 else {
                     SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
                     RemoteConfig config = new Gson().fromJson(prefs.getString("scotch",""), RemoteConfig.class);
-                    if(!AdManager.showInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23))
+                    if(!AdManager.showInterstitial(activity,placement1,config.glad21,placement2,config.glad22,placement3,config.glad23))
                         activity.finish();
                 }
             }
@@ -195,9 +195,9 @@ public class ounces extends AppCompatActivity {
                     getSharedPreferences("padssicily", MODE_PRIVATE).edit().putLong("nickel",nickelCount+1).apply();
                     String appPackageName = getPackageName();
                     // In-app review is only tried on Lollipop and later. Older versions go
-                    // straight to the store link through clearing.
+                    // straight to the store link through openStorePage.
                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) requestReview(appPackageName);
-                    else clearing(activity, appPackageName);
+                    else openStorePage(activity, appPackageName);
                     // The screen now shows a single BACK button. finishedFlag makes that button
                     // finish instead of calling AdManager.showInterstitial.
                     closeBtn.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class ounces extends AppCompatActivity {
 
     /**
      * Starts the Play in-app review flow. If the request fails, the store page is opened through
-     * clearing instead.
+     * openStorePage instead.
      */
     private void requestReview(String appPackageName) {
         ReviewManager manager = ReviewManagerFactory.create(activity);
@@ -229,16 +229,16 @@ public class ounces extends AppCompatActivity {
             } else {
                 // The review could not be requested; open the store page instead.
                 Toast.makeText(activity,task.getException().getMessage(),Toast.LENGTH_SHORT).show();
-                clearing(activity, appPackageName);
+                openStorePage(activity, appPackageName);
             }
         });
     }
 
     /**
-     * Same lookup as granny.puerto, but it reads england, adopting and lover from preferences on
+     * Same lookup as granny.openInPreferredApp, but it reads england, adopting and lover from preferences on
      * each call and appends the package name.
      */
-    public void clearing(Context c,String packageName) {
+    public void openStorePage(Context c,String packageName) {
         SharedPreferences prefs = getSharedPreferences("padssicily", MODE_PRIVATE);
         String primaryPackage = prefs.getString("england","");
         String fallbackScheme = prefs.getString("adopting","");
@@ -248,7 +248,7 @@ public class ounces extends AppCompatActivity {
         PackageManager pm = c.getPackageManager();
         List<ResolveInfo> apps = pm.queryIntentActivities(intent, 0);
 
-        boolean played = false;
+        boolean opened = false;
         for (ResolveInfo app : apps) {
             if (app.activityInfo.applicationInfo.packageName.equals(primaryPackage)) {
                 ComponentName cn = new ComponentName(app.activityInfo.applicationInfo.packageName, app.activityInfo.name);
@@ -257,11 +257,11 @@ public class ounces extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(cn);
                 c.startActivity(intent);
-                played = true;
+                opened = true;
                 break;
             }
         }
-        if (!played) c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackScheme + packageName)));
+        if (!opened) c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackScheme + packageName)));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class ounces extends AppCompatActivity {
 
             if(continueFlag){
                 RemoteConfig config = new Gson().fromJson(prefs.getString("scotch",""), RemoteConfig.class);
-                AdManager.loadInterstitial(activity,url1,config.glad21,url2,config.glad22,url3,config.glad23,false);
+                AdManager.loadInterstitial(activity,placement1,config.glad21,placement2,config.glad22,placement3,config.glad23,false);
             }
             if(!continueFlag) finish();
         }

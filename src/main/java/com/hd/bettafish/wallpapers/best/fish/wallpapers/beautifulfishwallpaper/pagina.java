@@ -65,11 +65,11 @@ public class pagina extends AppCompatActivity
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
     String financedValue;
-    String primarySpam;
-    String secondarySpam;
+    String placement3;
+    String placement2;
     String sitesValue;
     String deterValue;
-    String dubbedValue;
+    String placement1;
     String namePrefix;
     String appName;
     String resourceType;
@@ -131,7 +131,7 @@ public class pagina extends AppCompatActivity
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            SharedPreferences springs1;
+            SharedPreferences settings;
 
 
 
@@ -148,12 +148,12 @@ public class pagina extends AppCompatActivity
             || pagina.this.adCounter != 0 && this.owner.scrollCount> 25
 
             ) {
-                springs1 = pagina.this.getSharedPreferences("padssicily", Context.MODE_PRIVATE);
+                settings = pagina.this.getSharedPreferences("padssicily", Context.MODE_PRIVATE);
                 // This reads the JSON stored under "scotch" in "padssicily" and maps it into
                 // RemoteConfig.
-                RemoteConfig pulses1 = new Gson().fromJson(springs1.getString("scotch", ""), RemoteConfig.class);
+                RemoteConfig config = new Gson().fromJson(settings.getString("scotch", ""), RemoteConfig.class);
                 pagina.this.adCounter++;
-                AdManager.showInterstitial(pagina.this.activity, pagina.this.dubbedValue, pulses1.glad11, pagina.this.secondarySpam, pulses1.glad12, pagina.this.primarySpam,pulses1.glad13);
+                AdManager.showInterstitial(pagina.this.activity, pagina.this.placement1, config.glad11, pagina.this.placement2, config.glad12, pagina.this.placement3,config.glad13);
                 this.owner.scrollCount=0;
             }
 
@@ -280,12 +280,12 @@ public class pagina extends AppCompatActivity
                 // Each applied wallpaper adds one to "stalls" and one to "circular", and copies
                 // "noodles" into "jagannath" before ounces opens.
                 editor = prefs.edit();
-                long square = prefs.getLong("stalls", 0);
-                square++;
-                editor.putLong("stalls", square);
-                long drill = prefs.getLong("circular", 0);
-                drill++;
-                editor.putLong("circular", drill);
+                long stallsCount = prefs.getLong("stalls", 0);
+                stallsCount++;
+                editor.putLong("stalls", stallsCount);
+                long circularCount = prefs.getLong("circular", 0);
+                circularCount++;
+                editor.putLong("circular", circularCount);
                 editor.putString("jagannath", prefs.getString("noodles", emptyString));
                 editor.apply();
                 // This fetches the same "padssicily" preferences again after apply().
@@ -468,12 +468,12 @@ public class pagina extends AppCompatActivity
 
 
                     editor = prefs.edit();
-                    long square2 = prefs.getLong("stalls", 0);
-                    square2++;
-                    editor.putLong("stalls", square2);
-                    long drill2 = prefs.getLong("circular", 0);
-                    drill2++;
-                    editor.putLong("circular", drill2);
+                    long stallsCount2 = prefs.getLong("stalls", 0);
+                    stallsCount2++;
+                    editor.putLong("stalls", stallsCount2);
+                    long circularCount2 = prefs.getLong("circular", 0);
+                    circularCount2++;
+                    editor.putLong("circular", circularCount2);
                     editor.putString("jagannath", prefs.getString("noodles", emptyString));
                     editor.apply();
                     prefs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
@@ -487,12 +487,12 @@ public class pagina extends AppCompatActivity
                     editor = prefs.edit();
                     editor.putString("jagannath", prefs.getString("noodles", emptyString));
 
-                    long square1 = prefs.getLong("stalls", 0);
-                    square1++;
-                    editor.putLong("stalls", square1);
-                    long drill1 = prefs.getLong("circular", 0);
-                    drill1++;
-                    editor.putLong("circular", drill1);
+                    long stallsCount1 = prefs.getLong("stalls", 0);
+                    stallsCount1++;
+                    editor.putLong("stalls", stallsCount1);
+                    long circularCount1 = prefs.getLong("circular", 0);
+                    circularCount1++;
+                    editor.putLong("circular", circularCount1);
                     editor.apply();
                     prefs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
                     startActivity(new Intent(this, ounces.class));
@@ -502,12 +502,12 @@ public class pagina extends AppCompatActivity
 
 
                     editor = prefs.edit();
-                    long square = prefs.getLong("stalls", 0);
-                    square++;
-                    editor.putLong("stalls", square);
-                    long drill = prefs.getLong("circular", 0);
-                    drill++;
-                    editor.putLong("circular", drill);
+                    long stallsCount = prefs.getLong("stalls", 0);
+                    stallsCount++;
+                    editor.putLong("stalls", stallsCount);
+                    long circularCount = prefs.getLong("circular", 0);
+                    circularCount++;
+                    editor.putLong("circular", circularCount);
                     editor.putString("jagannath", prefs.getString("noodles", emptyString));
                     editor.apply();
                     prefs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
@@ -541,10 +541,10 @@ public class pagina extends AppCompatActivity
         if(resumeCount>1){
 
 
-            SharedPreferences springs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
-            springs.getString("financed", "");
-            RemoteConfig pulses = new Gson().fromJson(springs.getString("scotch", ""), RemoteConfig.class);
-            AdManager.loadInterstitial(activity, dubbedValue, pulses.glad11, secondarySpam, pulses.glad12, primarySpam, pulses.glad13,false);
+            SharedPreferences settings = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
+            settings.getString("financed", "");
+            RemoteConfig config = new Gson().fromJson(settings.getString("scotch", ""), RemoteConfig.class);
+            AdManager.loadInterstitial(activity, placement1, config.glad11, placement2, config.glad12, placement3, config.glad13,false);
 
 
 
@@ -570,10 +570,10 @@ public class pagina extends AppCompatActivity
         defaultQuality = prefs.getString("labeling", "");
         scrollCount=0;
         financedValue = prefs.getString("simulated", emptyString);
-        primarySpam = prefs.getString("boss", emptyString);
-        secondarySpam = prefs.getString("spam", emptyString);
+        placement3 = prefs.getString("boss", emptyString);
+        placement2 = prefs.getString("spam", emptyString);
         deterValue = prefs.getString("deter", emptyString);
-        dubbedValue = prefs.getString("dubbed", emptyString);
+        placement1 = prefs.getString("dubbed", emptyString);
         appName = prefs.getString("jail", emptyString);
         namePrefix = appName.replace(" ", "");
         resourceType = prefs.getString("topology", emptyString);
@@ -584,9 +584,9 @@ public class pagina extends AppCompatActivity
         editor = prefs.edit();
         // Copies the "simulated" value into "financed" and counts one more creation in "precinct".
         editor.putString("financed", financedValue);
-        long square = prefs.getLong("precinct", 0);
-        square++;
-        editor.putLong("precinct", square);
+        long precinctCount = prefs.getLong("precinct", 0);
+        precinctCount++;
+        editor.putLong("precinct", precinctCount);
         editor.apply();
         prefs = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
 

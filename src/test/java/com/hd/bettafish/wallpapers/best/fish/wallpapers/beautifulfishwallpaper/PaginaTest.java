@@ -170,19 +170,19 @@ public class PaginaTest {
         p.scrollCount = 0;
         for (int i = 0; i < 32; i++) gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(0, AdManager.impressionCount(p, p.dubbedValue));
+        assertEquals(0, AdManager.impressionCount(p, p.placement1));
         gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(1, AdManager.impressionCount(p, p.dubbedValue));
+        assertEquals(1, AdManager.impressionCount(p, p.placement1));
         for (int i = 0; i < 25; i++) gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(1, AdManager.impressionCount(p, p.dubbedValue));
+        assertEquals(1, AdManager.impressionCount(p, p.placement1));
         gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
-        assertEquals(2, AdManager.impressionCount(p, p.dubbedValue));
+        assertEquals(2, AdManager.impressionCount(p, p.placement1));
 
         SharedPreferences prefs = p.getSharedPreferences("padssicily", 0);
-        prefs.edit().putLong(AdManagerTest.today("milap", p.dubbedValue), 10)
+        prefs.edit().putLong(AdManagerTest.today("milap", p.placement1), 10)
                 .putLong(AdManagerTest.today("milap", prefs.getString("spam", "")), 10).apply();
         for (int i = 0; i < 26; i++) gallery.getAdapter().getView(0, null, gallery);
         Launcher.settle();
