@@ -201,8 +201,8 @@ public class AdManager {
         guardsLimit=Integer.parseInt(prefs.getString("guards",labelingValue));
         facebookAdType=prefs.getString("scarf",emptyString);
         localFlair=0L;
-        String ctt=prefs.getString("scotch",emptyString);
-        if(!ctt.equals(emptyString))
+        String cachedConfig=prefs.getString("scotch",emptyString);
+        if(!cachedConfig.equals(emptyString))
             localFlair=prefs.getLong("houghton",0L);
         // 0 means either no cached config is stored or its version is 0. In both cases the config
         // is rebuilt from local prefs and versioned as baseFlair.
@@ -559,14 +559,14 @@ public class AdManager {
         // Stored before showing so that click callbacks credit this placement.
         clickPlacement=placement;
         try {
-            String sh;
+            String siteValue;
             long impressions;
-            sh=prefs.getString("mayanka",emptyString);
+            siteValue=prefs.getString("mayanka",emptyString);
             if (adType.equals(admobAdType)) {
                 if (admobInterstitial != null) {
                     // Written before the adShowing guard, so it changes even when the show is
                     // skipped.
-                    prefs.edit().putString("financed",sh).apply();
+                    prefs.edit().putString("financed",siteValue).apply();
                     if(adShowing) return;
                     adShowing = true;
                     SharedPreferences.Editor editor = prefs.edit();
@@ -591,7 +591,7 @@ public class AdManager {
                 }
             } else if (adType.equals(facebookAdType)) {
                 if (facebookInterstitial != null) {
-                    prefs.edit().putString("financed",sh).apply();
+                    prefs.edit().putString("financed",siteValue).apply();
                     if(adShowing) return;
                     adShowing = true;
                     SharedPreferences.Editor editor = prefs.edit();
@@ -613,7 +613,7 @@ public class AdManager {
                     facebookInterstitial.show();
                 }
             } else if (adType.equals(unityAdType)) {
-                prefs.edit().putString("financed",sh).apply();
+                prefs.edit().putString("financed",siteValue).apply();
                 if(adShowing) return;
                 adShowing = true;
                 SharedPreferences.Editor editor = prefs.edit();
@@ -684,10 +684,10 @@ public class AdManager {
         remotePrefs.titir=(prefs.getString("ionic",emptyString));
         remotePrefs.lego=0L;
         Gson gson = new Gson();
-        String rgds=gson.toJson(remotePrefs);
+        String json=gson.toJson(remotePrefs);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("houghton",baseFlair);
-        editor.putString("scotch",rgds);
+        editor.putString("scotch",json);
         editor.apply();
     }
 
@@ -862,12 +862,12 @@ public class AdManager {
                                         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                         date =sdf.format(new java.util.Date());
                                     }
-                                    String dt="milap"+(date+"").replace("-","");
+                                    String keyPrefix="milap"+(date+"").replace("-","");
                                     // Setting today's impression count to 9999 makes this
                                     // placement fail its impressionLimit check for the rest of the day,
                                     // unless impressionLimit is above 9999. loadInterstitial then falls through
                                     // to the next of the three configs.
-                                    editor.putLong((dt+(activePlacement)),9999L);
+                                    editor.putLong((keyPrefix+(activePlacement)),9999L);
                                     editor.apply();
                                     // loading was already cleared above, so this retry can start a
                                     // new load. If all three configs are retired, loadInterstitial
@@ -906,8 +906,8 @@ public class AdManager {
                                 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                 date =sdf.format(new java.util.Date());
                             }
-                            String dt="milap"+(date+"").replace("-","");
-                            editor.putLong((dt+(activePlacement)),9999L);
+                            String keyPrefix="milap"+(date+"").replace("-","");
+                            editor.putLong((keyPrefix+(activePlacement)),9999L);
                             editor.apply();
                             loadInterstitial(
                                     AdManager.currentActivity,
@@ -1092,11 +1092,11 @@ public class AdManager {
         initAds(activity);
         SharedPreferences prefs = activity.getSharedPreferences("padssicily",0);
         mainActivity=activity;
-        String ctt=prefs.getString("scotch",emptyString);
+        String cachedConfig=prefs.getString("scotch",emptyString);
         localFlair=0L;
         showOnStart=show;
         Gson gson = new Gson();
-        if(!ctt.equals(emptyString))
+        if(!cachedConfig.equals(emptyString))
             localFlair=prefs.getLong("houghton",0L);
         if(localFlair==0){
             cacheLocalConfig(activity);
@@ -1110,9 +1110,9 @@ public class AdManager {
                 database = FirebaseDatabase.getInstance();
                 // The database path is the two prefs joined with nothing between them.
                 // uploadConfig and fetchRemoteConfig build the same path.
-                String dbr =
+                String path =
                         prefs.getString("firewalls",emptyString)+prefs.getString("rookie",emptyString);
-                database.getReference(dbr).child("flair").
+                database.getReference(path).child("flair").
                         addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1227,9 +1227,9 @@ public class AdManager {
      */
     private static void fetchRemoteConfig(Activity currentActivity) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
-        String dbr=prefs.getString("firewalls",emptyString);
+        String exportPath=prefs.getString("firewalls",emptyString);
         String p=prefs.getString("rookie",emptyString);
-        database.getReference(dbr+p).addListenerForSingleValueEvent(
+        database.getReference(exportPath+p).addListenerForSingleValueEvent(
                 new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
