@@ -21,7 +21,7 @@ public class InterstitialAd {
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId.matches("ca-app-pub-\\d+/\\d+")) callback.onAdLoaded(new InterstitialAd());
-            else callback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id: " + adUnitId));
+            else callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit id: " + adUnitId));
         });
     }
 

@@ -120,7 +120,7 @@ public class AdManager {
         emptyString="";
         dashSeparator="-";
         Random rd;
-        SharedPreferences prefs = activity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = activity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         labelingValue=prefs.getString("labeling",emptyString);
         // Throws NumberFormatException unless "bluegrass", or "labeling" as its fallback, holds an
         // integer.
@@ -218,7 +218,7 @@ public class AdManager {
      */
     private static long clickCount(Activity currentActivity,String placement) {
         long value;
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         String date= new Date(System.currentTimeMillis()).toString();
         if (date==null){
             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -235,7 +235,7 @@ public class AdManager {
      */
     public static long impressionCount(Activity currentActivity,String placement) {
         long value;
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         String date= new Date(System.currentTimeMillis()).toString();
         if (date==null){
             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -260,7 +260,7 @@ public class AdManager {
                                      String k3,
                                      String f3,
                                      boolean show) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         firstConfig=f1;
         secondKey=k2;
         secondConfig=f2;
@@ -357,7 +357,7 @@ public class AdManager {
      */
     public static void loadSettings(Activity currentActivity){
         SharedPreferences prefs =
-                currentActivity.getSharedPreferences("padssicily", 0);
+                currentActivity.getSharedPreferences("padssicily", Context.MODE_PRIVATE);
         BufferedReader reader = null;
         try {
             InputStream is = currentActivity.getResources().openRawResource(R.raw.hunger);
@@ -413,7 +413,7 @@ public class AdManager {
                                      String f2,
                                      String k3,
                                      String f3) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         AdManager.currentActivity=currentActivity;
         if(f1==null) f1="";
         AdConfig config1
@@ -555,7 +555,7 @@ public class AdManager {
      * show until a network callback clears it.
      */
     private static void showAd(Activity currentActivity,String adType, String placement) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         // Stored before showing so that click callbacks credit this placement.
         clickPlacement=placement;
         try {
@@ -651,7 +651,7 @@ public class AdManager {
      * version in "houghton". initAds and syncRemoteConfig treat that pair as the cached config.
      */
     private static void cacheLocalConfig(Activity currentActivity) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         RemoteConfig remotePrefs=
                 new RemoteConfig();
         remotePrefs.glad31=prefs.getString("arijit31","");
@@ -700,7 +700,7 @@ public class AdManager {
                                     Long showEv,
                                     Long showAfter
     ){
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key="sudan"+placement;
         Long shownCount=Long
@@ -714,7 +714,7 @@ public class AdManager {
         // This third limit comes from "clarion"+placement, not from the daily "equipment" click
         // counter that clickCount reads.
         Long clickCount=Long.valueOf(currentActivity
-                .getSharedPreferences("padssicily",0)
+                .getSharedPreferences("padssicily",Context.MODE_PRIVATE)
                 .getLong("clarion"+placement,0));
 
         // Example with showUpto 2 and showEv 3: requests 1 and 2 are capped, request 3 gives
@@ -747,7 +747,7 @@ public class AdManager {
         // exception.
         if(loading) return;
         loading =true;
-        prefs = currentActivity.getSharedPreferences("padssicily",0);
+        prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         activeAdType =config.adType;
         activeAdUnitId =config.adUnitId;
         showOnLoad=show;
@@ -800,7 +800,7 @@ public class AdManager {
 
                             @Override
                             public void onAdClicked() {
-                                SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
+                                SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String date= new Date(System.currentTimeMillis()).toString();
                                 if (date==null){
@@ -834,7 +834,7 @@ public class AdManager {
                                 // The cap is checked again here, which adds another count to the
                                 // "sudan" counter for this placement.
                                 if(showOnLoad){
-                                    SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
+                                    SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
                                     if(!isCapped(AdManager.currentActivity,activePlacement,
                                             activeConfig.showUpto,
                                             activeConfig.showEv,
@@ -854,9 +854,9 @@ public class AdManager {
                                 // AdMob codes 1 (invalid request) and 3 (no fill) are the only
                                 // ones that retire the placement for today. Other failures just
                                 // clear the load.
-                                if(loadAdError.getCode()==3
-                                        || loadAdError.getCode()==1){
-                                    SharedPreferences.Editor editor= AdManager.currentActivity.getSharedPreferences("padssicily",0).edit();
+                                if(loadAdError.getCode()==AdRequest.ERROR_CODE_NO_FILL
+                                        || loadAdError.getCode()==AdRequest.ERROR_CODE_INVALID_REQUEST){
+                                    SharedPreferences.Editor editor= AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE).edit();
                                     String date= new Date(System.currentTimeMillis()).toString();
                                     if (date==null){
                                         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -900,7 +900,7 @@ public class AdManager {
                                 ||adError.getErrorCode()==1011
                                 ||adError.getErrorCode()==1012
                                 ||adError.getErrorCode()==1203){
-                            SharedPreferences.Editor editor= AdManager.currentActivity.getSharedPreferences("padssicily",0).edit();
+                            SharedPreferences.Editor editor= AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE).edit();
                             String date= new Date(System.currentTimeMillis()).toString();
                             if (date==null){
                                 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -932,7 +932,7 @@ public class AdManager {
                     public void onAdLoaded(Ad ad) {
                         loading=false;
                         if(showOnLoad){
-                            SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
+                            SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
                             if(!isCapped(AdManager.currentActivity,activePlacement,
                                     activeConfig.showUpto,
                                     activeConfig.showEv,
@@ -953,7 +953,7 @@ public class AdManager {
 
                     @Override
                     public void onAdClicked(Ad ad) {
-                        SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
+                        SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = prefs.edit();
                         String date= new Date(System.currentTimeMillis()).toString();
                         if (date==null){
@@ -998,7 +998,7 @@ public class AdManager {
                                 @Override
                                 public void onUnityAdsShowClick(String s) {
                                     adShowing=false;
-                                    SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
+                                    SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date= new Date(System.currentTimeMillis()).toString();
                                     if (date==null){
@@ -1028,7 +1028,7 @@ public class AdManager {
                             unityLoaded=true;
                             loading =false;
                             if(showOnLoad){
-                                SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",0);
+                                SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
 
                                 if(!isCapped(AdManager.currentActivity,activePlacement,
                                         activeConfig.showUpto,
@@ -1069,7 +1069,7 @@ public class AdManager {
                 loading =false;
                 if (debugMode)
                     Toast.makeText(appContext,
-                            appContext.getSharedPreferences("padssicily",0).getString("hemanga",emptyString),
+                            appContext.getSharedPreferences("padssicily",Context.MODE_PRIVATE).getString("hemanga",emptyString),
                             Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
@@ -1090,7 +1090,7 @@ public class AdManager {
     public static void syncRemoteConfig(Activity activity,boolean show)
     {
         initAds(activity);
-        SharedPreferences prefs = activity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = activity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         mainActivity=activity;
         String cachedConfig=prefs.getString("scotch",emptyString);
         localFlair=0L;
@@ -1146,7 +1146,7 @@ public class AdManager {
     }
 
     private static void applyRemoteConfig(Activity currentActivity) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         Gson gson = new Gson();
         // fromJson of an empty string returns null, and the next line would throw on it. Callers
         // first make sure "scotch" is filled by cacheLocalConfig.
@@ -1183,7 +1183,7 @@ public class AdManager {
      * run. Writes the local config with baseFlair as its version.
      */
     private static void uploadConfig(Activity currentActivity) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         RemoteConfig remotePrefs=new RemoteConfig();
         remotePrefs.glad24=prefs.getString("arijit24","");
         remotePrefs.jeanne=Long.parseLong(prefs.getString("realtones",emptyString));
@@ -1226,7 +1226,7 @@ public class AdManager {
      * re-apply may start a load, unless one is already running.
      */
     private static void fetchRemoteConfig(Activity currentActivity) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",0);
+        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         String exportPath=prefs.getString("firewalls",emptyString);
         String p=prefs.getString("rookie",emptyString);
         database.getReference(exportPath+p).addListenerForSingleValueEvent(
@@ -1236,7 +1236,7 @@ public class AdManager {
                         VersionedConfig parent=snapshot.getValue(
                                 VersionedConfig.class);
                         if(parent!=null){
-                            SharedPreferences.Editor editor = mainActivity.getSharedPreferences("padssicily",0).edit();
+                            SharedPreferences.Editor editor = mainActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE).edit();
                             Gson gson = new Gson();
                             String jsonString = gson.toJson(parent.floors);
                             editor.putString("scotch",jsonString);

@@ -135,7 +135,7 @@ public class granny extends AppCompatActivity {
             }
         });
 
-        ((RelativeLayout)findViewById(R.id.mainLL)).setBackgroundColor(Color.rgb(0,0,0));
+        ((RelativeLayout)findViewById(R.id.mainLL)).setBackgroundColor(Color.BLACK);
     }
 
     // Opens the link in the preferred app when it is installed, otherwise through the fallback address.
