@@ -125,7 +125,7 @@ public class AdManager {
         // Throws NumberFormatException unless "bluegrass", or "labeling" as its fallback, holds an
         // integer.
         int base=Integer.parseInt(prefs.getString("bluegrass",labelingValue));
-        baseFlair=Long.parseLong(prefs.getString("bluegrass",labelingValue+""));
+        baseFlair=Long.parseLong(prefs.getString("bluegrass",labelingValue));
         String s1=prefs.getString("lamp",emptyString);
         String s2=prefs.getString("juicy",emptyString);
         String s3=prefs.getString("boss",emptyString);
@@ -155,41 +155,41 @@ public class AdManager {
         rd=new Random();
         // Each value falls in 1..base. For example, base 5 gives 1 to 5. base must be positive, or
         // nextInt throws IllegalArgumentException.
-        Long remain=Long.valueOf(rd.nextInt(base)+1);
+        long remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s13),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s15),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s4),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s11),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s9),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s3),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s8),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s6),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s5),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s16),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s12),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s2),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s17),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s7),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s14),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s1),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s10),remain);
-        remain=Long.valueOf(rd.nextInt(base)+1);
+        remain=rd.nextInt(base)+1;
         editor.putLong(("clarion"+s18),remain);
         editor.apply();
         loadCount=0;
@@ -224,9 +224,9 @@ public class AdManager {
             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             date =sdf.format(new java.util.Date());
         }
-        String key = "equipment" + (date+"").replace("-","") + placement;
+        String key = "equipment" + date.replace("-","") + placement;
         value=(prefs.getLong(key, 0));
-        return Long.valueOf(value);
+        return value;
     }
 
     /**
@@ -241,9 +241,9 @@ public class AdManager {
             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             date =sdf.format(new java.util.Date());
         }
-        String key = "milap" + (date+"").replace("-","") + placement;
+        String key = "milap" + date.replace("-","") + placement;
         value=(prefs.getLong(key, 0));
-        return Long.valueOf(value);
+        return value;
     }
 
     /**
@@ -260,7 +260,6 @@ public class AdManager {
                                      String k3,
                                      String f3,
                                      boolean show) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         firstConfig=f1;
         secondKey=k2;
         secondConfig=f2;
@@ -276,7 +275,6 @@ public class AdManager {
         if(thirdConfig==null) thirdConfig="";
         AdConfig config3
                 =new AdConfig(thirdConfig);
-        prefs.getLong("nickel",0);
         if(adsEnabled){
             long currentImp1=impressionCount(currentActivity,k1);
             long currentClicks1=clickCount(currentActivity,k1);
@@ -413,7 +411,6 @@ public class AdManager {
                                      String f2,
                                      String k3,
                                      String f3) {
-        SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         AdManager.currentActivity=currentActivity;
         if(f1==null) f1="";
         AdConfig config1
@@ -424,7 +421,6 @@ public class AdManager {
         if(f3==null) f3="";
         AdConfig config3
                 =new AdConfig(f3);
-        prefs.getLong("nickel",0);
         if(adsEnabled){
             long currentImp1=impressionCount(currentActivity,k1);
             long currentClicks1=clickCount(currentActivity,k1);
@@ -577,12 +573,12 @@ public class AdManager {
                     }
                     // The impression is credited to activePlacement, the placement the ad was
                     // loaded for, and also to the placement named by "francesco".
-                    String key = "milap" + (date+"").replace("-","") + activePlacement;
+                    String key = "milap" + date.replace("-","") + activePlacement;
                     impressions
                             =prefs.getLong(key,0);
                     impressions++;
                     editor.putLong(key, impressions);
-                    key = "milap" + (date+"").replace("-","") + prefs.getString("francesco",emptyString);
+                    key = "milap" + date.replace("-","") + prefs.getString("francesco",emptyString);
                     impressions=prefs.getLong(key,0);
                     impressions++;
                     editor.putLong(key, impressions);
@@ -600,12 +596,12 @@ public class AdManager {
                         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                         date =sdf.format(new java.util.Date());
                     }
-                    String key = "milap" + (date+"").replace("-","") + activePlacement;
+                    String key = "milap" + date.replace("-","") + activePlacement;
                     impressions
                             =prefs.getLong(key,0);
                     impressions++;
                     editor.putLong(key, impressions);
-                    key = "milap" + (date+"").replace("-","") + prefs.getString("francesco",emptyString);
+                    key = "milap" + date.replace("-","") + prefs.getString("francesco",emptyString);
                     impressions=prefs.getLong(key,0);
                     impressions++;
                     editor.putLong(key, impressions);
@@ -622,12 +618,12 @@ public class AdManager {
                     SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                     date =sdf.format(new java.util.Date());
                 }
-                String key = "milap" + (date+"").replace("-","") + activePlacement;
+                String key = "milap" + date.replace("-","") + activePlacement;
                 impressions
                         =prefs.getLong(key,0);
                 impressions++;
                 editor.putLong(key, impressions);
-                key = "milap" + (date+"").replace("-","") + prefs.getString("francesco",emptyString);
+                key = "milap" + date.replace("-","") + prefs.getString("francesco",emptyString);
                 impressions=prefs.getLong(key,0);
                 impressions++;
                 editor.putLong(key, impressions);
@@ -660,7 +656,7 @@ public class AdManager {
         remotePrefs.glad16=prefs.getString("arijit16","");
         // parseLong throws NumberFormatException when the pref is missing, since the default is
         // empty.
-        remotePrefs.jeanne=Long.parseLong(prefs.getString("realtones",emptyString+""));
+        remotePrefs.jeanne=Long.parseLong(prefs.getString("realtones",emptyString));
         remotePrefs.glad32=prefs.getString("arijit32","");
         remotePrefs.glad13=prefs.getString("arijit13","");
         remotePrefs.glad36=prefs.getString("arijit36","");
@@ -670,7 +666,7 @@ public class AdManager {
         remotePrefs.glad24=prefs.getString("arijit24","");
         remotePrefs.glad23=prefs.getString("arijit23","");
         remotePrefs.leonardo=(prefs.getString("udar",emptyString));
-        remotePrefs.yielding=Long.parseLong(prefs.getString("liar",emptyString+""));
+        remotePrefs.yielding=Long.parseLong(prefs.getString("liar",emptyString));
         remotePrefs.glad35=prefs.getString("arijit35","");
         remotePrefs.glad34=prefs.getString("arijit34","");
         remotePrefs.glad33=prefs.getString("arijit33","");
@@ -678,9 +674,9 @@ public class AdManager {
         remotePrefs.glad25=prefs.getString("arijit25","");
         remotePrefs.rebanta=(prefs.getString("normalized",emptyString));
         remotePrefs.glad15=prefs.getString("arijit15","");
-        remotePrefs.karma=Long.parseLong(prefs.getString("cows",emptyString+""));
+        remotePrefs.karma=Long.parseLong(prefs.getString("cows",emptyString));
         remotePrefs.glad21=prefs.getString("arijit21","");
-        remotePrefs.immediate=Long.parseLong(prefs.getString("challenger",emptyString+""));
+        remotePrefs.immediate=Long.parseLong(prefs.getString("challenger",emptyString));
         remotePrefs.titir=(prefs.getString("ionic",emptyString));
         remotePrefs.lego=0L;
         Gson gson = new Gson();
@@ -703,8 +699,7 @@ public class AdManager {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key="sudan"+placement;
-        Long shownCount=Long
-                .valueOf(prefs.getLong(key,0));
+        long shownCount=prefs.getLong(key,0);
         // The count goes up on every check, including checks that end up capped. The key has no
         // date in it, so unlike the daily counters it never resets.
         shownCount+=1;
@@ -713,16 +708,16 @@ public class AdManager {
 
         // This third limit comes from "clarion"+placement, not from the daily "equipment" click
         // counter that clickCount reads.
-        Long clickCount=Long.valueOf(currentActivity
+        long clickCount=currentActivity
                 .getSharedPreferences("padssicily",Context.MODE_PRIVATE)
-                .getLong("clarion"+placement,0));
+                .getLong("clarion"+placement,0);
 
         // Example with showUpto 2 and showEv 3: requests 1 and 2 are capped, request 3 gives
         // (3-2-1)%3 = 0 and may show, requests 4 and 5 are capped, and request 6 may show again. A
         // showEv of 0 throws ArithmeticException, and a null limit throws NullPointerException on
         // unboxing.
         if(shownCount>showUpto){
-            Long quotient=(shownCount-showUpto-1L)%showEv;
+            long quotient=(shownCount-showUpto-1L)%showEv;
             if(quotient==0){
                 if(clickCount< showAfter){
                     return false;
@@ -809,12 +804,12 @@ public class AdManager {
                                 }
                                 // Clicks go to the placement from the last showAd call and to the
                                 // placement named by "francesco", both under today's key.
-                                String key = "equipment" + (date+"").replace("-","") + clickPlacement;
+                                String key = "equipment" + date.replace("-","") + clickPlacement;
                                 long impressions
                                         =prefs.getLong(key,0);
                                 impressions++;
                                 editor.putLong(key, impressions);
-                                key = "equipment" + (date+"").replace("-","") + prefs.getString("francesco",emptyString);
+                                key = "equipment" + date.replace("-","") + prefs.getString("francesco",emptyString);
                                 impressions=prefs.getLong(key,0);
                                 impressions++;
                                 editor.putLong(key, impressions);
@@ -834,7 +829,6 @@ public class AdManager {
                                 // The cap is checked again here, which adds another count to the
                                 // "sudan" counter for this placement.
                                 if(showOnLoad){
-                                    SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
                                     if(!isCapped(AdManager.currentActivity,activePlacement,
                                             activeConfig.showUpto,
                                             activeConfig.showEv,
@@ -862,7 +856,7 @@ public class AdManager {
                                         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                         date =sdf.format(new java.util.Date());
                                     }
-                                    String keyPrefix="milap"+(date+"").replace("-","");
+                                    String keyPrefix="milap"+date.replace("-","");
                                     // Setting today's impression count to 9999 makes this
                                     // placement fail its impressionLimit check for the rest of the day,
                                     // unless impressionLimit is above 9999. loadInterstitial then falls through
@@ -906,7 +900,7 @@ public class AdManager {
                                 SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                 date =sdf.format(new java.util.Date());
                             }
-                            String keyPrefix="milap"+(date+"").replace("-","");
+                            String keyPrefix="milap"+date.replace("-","");
                             editor.putLong((keyPrefix+(activePlacement)),9999L);
                             editor.apply();
                             loadInterstitial(
@@ -932,7 +926,6 @@ public class AdManager {
                     public void onAdLoaded(Ad ad) {
                         loading=false;
                         if(showOnLoad){
-                            SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
                             if(!isCapped(AdManager.currentActivity,activePlacement,
                                     activeConfig.showUpto,
                                     activeConfig.showEv,
@@ -960,12 +953,12 @@ public class AdManager {
                             SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                             date =sdf.format(new java.util.Date());
                         }
-                        String key = "equipment" + (date+"").replace("-","") + clickPlacement;
+                        String key = "equipment" + date.replace("-","") + clickPlacement;
                         long impressions
                                 =prefs.getLong(key,0);
                         impressions++;
                         editor.putLong(key, impressions);
-                        key = "equipment" + (date+"").replace("-","") + prefs.getString("francesco",emptyString);
+                        key = "equipment" + date.replace("-","") + prefs.getString("francesco",emptyString);
                         impressions=prefs.getLong(key,0);
                         impressions++;
                         editor.putLong(key, impressions);
@@ -1005,12 +998,12 @@ public class AdManager {
                                         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
                                         date =sdf.format(new java.util.Date());
                                     }
-                                    String key = "equipment" + (date+"").replace("-","") + clickPlacement;
+                                    String key = "equipment" + date.replace("-","") + clickPlacement;
                                     long impressions
                                             =prefs.getLong(key,0);
                                     impressions++;
                                     editor.putLong(key, impressions);
-                                    key = "equipment" + (date+"").replace("-","") + prefs.getString("francesco",emptyString);
+                                    key = "equipment" + date.replace("-","") + prefs.getString("francesco",emptyString);
                                     impressions=prefs.getLong(key,0);
                                     impressions++;
                                     editor.putLong(key, impressions);
@@ -1028,8 +1021,6 @@ public class AdManager {
                             unityLoaded=true;
                             loading =false;
                             if(showOnLoad){
-                                SharedPreferences prefs = AdManager.currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
-
                                 if(!isCapped(AdManager.currentActivity,activePlacement,
                                         activeConfig.showUpto,
                                         activeConfig.showEv,
@@ -1095,7 +1086,6 @@ public class AdManager {
         String cachedConfig=prefs.getString("scotch",emptyString);
         localFlair=0L;
         showOnStart=show;
-        Gson gson = new Gson();
         if(!cachedConfig.equals(emptyString))
             localFlair=prefs.getLong("houghton",0L);
         if(localFlair==0){
@@ -1123,7 +1113,7 @@ public class AdManager {
                                 if(remoteFlair==null){
                                     uploadConfig(mainActivity);
                                     remoteFlair=
-                                            new Long(baseFlair);
+                                            baseFlair;
                                 }
                                 // Example: with a local version of 3, a remote 4 triggers a fetch,
                                 // while an equal or lower remote version keeps the cache.
