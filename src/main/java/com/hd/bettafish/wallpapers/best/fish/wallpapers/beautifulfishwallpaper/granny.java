@@ -10,8 +10,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -60,7 +58,7 @@ public class granny extends AppCompatActivity {
         ((TextView) findViewById(R.id.nyse)).setText(prefs.getString("swapping",emptyValue));
         ((TextView)findViewById(R.id.kellogg)).setText(prefs.getString("rentals",emptyValue));
         ((TextView)findViewById(R.id.darsh)).setText(prefs.getString("rishi",emptyValue));
-        ((ImageView)findViewById(R.id.chanchal)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.chanchal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The value stored under this key is appended to the scheme prefixes inside
@@ -73,7 +71,7 @@ public class granny extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.portal)).setText(prefs.getString("righteous",emptyValue));
         ((TextView)findViewById(R.id.robots)).setText(prefs.getString("rishi",emptyValue));
-        ((ImageView)findViewById(R.id.storage)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.storage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openInPreferredApp(granny.this,prefs.getString("cops",emptyValue));
@@ -84,7 +82,7 @@ public class granny extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.nanak)).setText(prefs.getString("abhinanda",emptyValue));
         ((TextView)findViewById(R.id.feasible)).setText(prefs.getString("rishi",emptyValue));
-        ((ImageView)findViewById(R.id.kausar)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.kausar).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openInPreferredApp(granny.this,prefs.getString("sheikh",emptyValue));
@@ -93,7 +91,7 @@ public class granny extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.legacy)).setText(prefs.getString("displaying",emptyValue));
         ((TextView)findViewById(R.id.thesaurus)).setText(prefs.getString("rishi",emptyValue));
-        ((ImageView)findViewById(R.id.gays)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.gays).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openInPreferredApp(granny.this,prefs.getString("poker",emptyValue));
@@ -101,7 +99,7 @@ public class granny extends AppCompatActivity {
         });
         ((TextView) findViewById(R.id.predictive)).setText(prefs.getString("scripts",emptyValue));
         ((TextView)findViewById(R.id.replace)).setText(prefs.getString("rishi",emptyValue));
-        ((ImageView)findViewById(R.id.lovely)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.lovely).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openInPreferredApp(granny.this,prefs.getString("make",emptyValue));
@@ -110,7 +108,7 @@ public class granny extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.newcomers)).setText(prefs.getString("amplifier",emptyValue));
         ((TextView)findViewById(R.id.excitement)).setText(prefs.getString("rishi",emptyValue));
-        ((ImageView)findViewById(R.id.capturing)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.capturing).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openInPreferredApp(granny.this,prefs.getString("brussels",emptyValue));
@@ -119,7 +117,7 @@ public class granny extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.line)).setText(prefs.getString("ministries",emptyValue));
         ((TextView)findViewById(R.id.talks)).setText(prefs.getString("rishi",emptyValue));
-        ((ImageView)findViewById(R.id.alkaline)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.alkaline).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openInPreferredApp(granny.this,prefs.getString("wound",emptyValue));
@@ -128,14 +126,14 @@ public class granny extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.production)).setText(prefs.getString("balvindrabalvinder",emptyValue));
         ((TextView)findViewById(R.id.recall)).setText(prefs.getString("rishi",emptyValue));
-        ((ImageView)findViewById(R.id.trials)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.trials).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openInPreferredApp(granny.this,prefs.getString("needing",emptyValue));
             }
         });
 
-        ((RelativeLayout)findViewById(R.id.mainLL)).setBackgroundColor(Color.BLACK);
+        findViewById(R.id.mainLL).setBackgroundColor(Color.BLACK);
     }
 
     // Opens the link in the preferred app when it is installed, otherwise through the fallback address.

@@ -87,9 +87,9 @@ public class ounces extends AppCompatActivity {
         getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",lastSavedValue).apply();
 
         setContentView(R.layout.scottsdale);
-        Button closeBtn = (Button) findViewById(R.id.ocean);
-        Button exitBtn = (Button) findViewById(R.id.agnes);
-        RatingBar bar = (RatingBar) findViewById(R.id.edge);
+        Button closeBtn = findViewById(R.id.ocean);
+        Button exitBtn = findViewById(R.id.agnes);
+        RatingBar bar = findViewById(R.id.edge);
         bar.setVisibility(View.GONE);
         ((TextView)findViewById(R.id.journalist)).setText(prefs.getString("shaukat",""));
         ((TextView)findViewById(R.id.observer)).setText(prefs.getString("jagannath",""));
@@ -132,7 +132,7 @@ public class ounces extends AppCompatActivity {
                 closeBtn.setVisibility(View.GONE);
             }
         }
-        TextView msg = ((TextView)findViewById(R.id.ramanuja));
+        TextView msg = findViewById(R.id.ramanuja);
         // Exactly one of the three flags is true at this point, so only one message is shown.
         if(openSentence){
             msg.setText(prefs.getString("aboriginal",""));
@@ -148,7 +148,7 @@ public class ounces extends AppCompatActivity {
         // placement3.
         RemoteConfig config = new Gson().fromJson(prefs.getString("scotch",""), RemoteConfig.class);
         AdManager.loadInterstitial(activity,placement1,config.glad21,placement2,config.glad22,placement3,config.glad23,false);
-        ((Button)findViewById(R.id.sundays)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.sundays).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.finish();

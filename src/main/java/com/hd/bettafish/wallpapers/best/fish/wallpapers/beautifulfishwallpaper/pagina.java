@@ -425,10 +425,10 @@ public class pagina extends AppCompatActivity
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.show();
 
-        Button buttonHomeScreen=(Button) dialog.findViewById(R.id.home_screen);
-        Button buttonLockScreen=(Button) dialog.findViewById(R.id.lock_screen);
-        Button buttonHomeLockScreen=(Button) dialog.findViewById(R.id.home_and_lock_screen);
-        ImageView cancelImg=(ImageView)dialog.findViewById(R.id.close);
+        Button buttonHomeScreen=dialog.findViewById(R.id.home_screen);
+        Button buttonLockScreen=dialog.findViewById(R.id.lock_screen);
+        Button buttonHomeLockScreen=dialog.findViewById(R.id.home_and_lock_screen);
+        ImageView cancelImg=dialog.findViewById(R.id.close);
 
         buttonHomeLockScreen.setOnClickListener(v -> {
             applyWallpaper("home_and_lock");
@@ -542,7 +542,6 @@ public class pagina extends AppCompatActivity
 
 
             SharedPreferences settings = getSharedPreferences("padssicily", Context.MODE_PRIVATE);
-            settings.getString("financed", "");
             RemoteConfig config = new Gson().fromJson(settings.getString("scotch", ""), RemoteConfig.class);
             AdManager.loadInterstitial(activity, placement1, config.glad11, placement2, config.glad12, placement3, config.glad13,false);
 
@@ -603,7 +602,7 @@ public class pagina extends AppCompatActivity
         adView.loadAd(adRequest);
         loadResourceIds(resources, packageName, R.array.samurai, R.array.verb);
 
-        gallery = (Gallery) findViewById(R.id.rims);
+        gallery = findViewById(R.id.rims);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // With fling callbacks off, onItemSelected fires once when the gallery settles, so items
@@ -613,7 +612,7 @@ public class pagina extends AppCompatActivity
         findViewById(R.id.fullerton).setOnClickListener(this);
         findViewById(R.id.visiting).setOnClickListener(this);
 
-        previewView = (ImageView) findViewById(R.id.gagandeep);
+        previewView = findViewById(R.id.gagandeep);
 
     }
 }
