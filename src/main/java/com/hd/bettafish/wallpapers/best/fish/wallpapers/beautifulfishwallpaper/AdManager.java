@@ -648,39 +648,39 @@ public class AdManager {
      */
     private static void cacheLocalConfig(Activity currentActivity) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
-        RemoteConfig remotePrefs=
+        RemoteConfig config=
                 new RemoteConfig();
-        remotePrefs.glad31=prefs.getString("arijit31","");
-        remotePrefs.glad22=prefs.getString("arijit22","");
-        remotePrefs.glad11=prefs.getString("arijit11","");
-        remotePrefs.glad16=prefs.getString("arijit16","");
+        config.glad31=prefs.getString("arijit31","");
+        config.glad22=prefs.getString("arijit22","");
+        config.glad11=prefs.getString("arijit11","");
+        config.glad16=prefs.getString("arijit16","");
         // parseLong throws NumberFormatException when the pref is missing, since the default is
         // empty.
-        remotePrefs.jeanne=Long.parseLong(prefs.getString("realtones",emptyString));
-        remotePrefs.glad32=prefs.getString("arijit32","");
-        remotePrefs.glad13=prefs.getString("arijit13","");
-        remotePrefs.glad36=prefs.getString("arijit36","");
-        remotePrefs.glad14=prefs.getString("arijit14","");
-        remotePrefs.glad12=prefs.getString("arijit12","");
-        remotePrefs.beacon=prefs.getString("sentence",emptyString);
-        remotePrefs.glad24=prefs.getString("arijit24","");
-        remotePrefs.glad23=prefs.getString("arijit23","");
-        remotePrefs.leonardo=(prefs.getString("udar",emptyString));
-        remotePrefs.yielding=Long.parseLong(prefs.getString("liar",emptyString));
-        remotePrefs.glad35=prefs.getString("arijit35","");
-        remotePrefs.glad34=prefs.getString("arijit34","");
-        remotePrefs.glad33=prefs.getString("arijit33","");
-        remotePrefs.glad26=prefs.getString("arijit26","");
-        remotePrefs.glad25=prefs.getString("arijit25","");
-        remotePrefs.rebanta=(prefs.getString("normalized",emptyString));
-        remotePrefs.glad15=prefs.getString("arijit15","");
-        remotePrefs.karma=Long.parseLong(prefs.getString("cows",emptyString));
-        remotePrefs.glad21=prefs.getString("arijit21","");
-        remotePrefs.immediate=Long.parseLong(prefs.getString("challenger",emptyString));
-        remotePrefs.titir=(prefs.getString("ionic",emptyString));
-        remotePrefs.lego=0L;
+        config.jeanne=Long.parseLong(prefs.getString("realtones",emptyString));
+        config.glad32=prefs.getString("arijit32","");
+        config.glad13=prefs.getString("arijit13","");
+        config.glad36=prefs.getString("arijit36","");
+        config.glad14=prefs.getString("arijit14","");
+        config.glad12=prefs.getString("arijit12","");
+        config.beacon=prefs.getString("sentence",emptyString);
+        config.glad24=prefs.getString("arijit24","");
+        config.glad23=prefs.getString("arijit23","");
+        config.leonardo=(prefs.getString("udar",emptyString));
+        config.yielding=Long.parseLong(prefs.getString("liar",emptyString));
+        config.glad35=prefs.getString("arijit35","");
+        config.glad34=prefs.getString("arijit34","");
+        config.glad33=prefs.getString("arijit33","");
+        config.glad26=prefs.getString("arijit26","");
+        config.glad25=prefs.getString("arijit25","");
+        config.rebanta=(prefs.getString("normalized",emptyString));
+        config.glad15=prefs.getString("arijit15","");
+        config.karma=Long.parseLong(prefs.getString("cows",emptyString));
+        config.glad21=prefs.getString("arijit21","");
+        config.immediate=Long.parseLong(prefs.getString("challenger",emptyString));
+        config.titir=(prefs.getString("ionic",emptyString));
+        config.lego=0L;
         Gson gson = new Gson();
-        String json=gson.toJson(remotePrefs);
+        String json=gson.toJson(config);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("houghton",baseFlair);
         editor.putString("scotch",json);
@@ -1140,25 +1140,25 @@ public class AdManager {
         Gson gson = new Gson();
         // fromJson of an empty string returns null, and the next line would throw on it. Callers
         // first make sure "scotch" is filled by cacheLocalConfig.
-        RemoteConfig remotePrefs=
+        RemoteConfig config=
                 gson.fromJson(prefs.getString("scotch",emptyString),RemoteConfig.class);
         // The sum is in the range 1..100, so adsEnabled is true with probability karma/100. For
         // example, karma 70 enables ads on about 70% of calls. A karma of 100 or more always
         // enables them, and 0 or less never does.
         if(new Random().nextInt(100)+1
-                >remotePrefs.karma
+                >config.karma
         ) adsEnabled =false;
         else adsEnabled =true;
         String s=prefs.getString("dynamic",emptyString);
         // debugMode turns on the error toasts throughout this class.
-        if(remotePrefs.leonardo.equals(s)) debugMode=true;
+        if(config.leonardo.equals(s)) debugMode=true;
         else debugMode=false;
         String key1=prefs.getString("dubbed",emptyString);
         String key2=prefs.getString("spam",emptyString);
         String key3=prefs.getString("boss",emptyString);
         // The three candidate configs for startup are glad11 to glad13, paired with the keys from
         // "dubbed", "spam" and "boss".
-        loadInterstitial(currentActivity,key1,remotePrefs.glad11,key2,remotePrefs.glad12,key3,remotePrefs.glad13,showOnStart);
+        loadInterstitial(currentActivity,key1,config.glad11,key2,config.glad12,key3,config.glad13,showOnStart);
     }
 
     private static boolean isOnline(Activity activity) {
@@ -1174,38 +1174,38 @@ public class AdManager {
      */
     private static void uploadConfig(Activity currentActivity) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
-        RemoteConfig remotePrefs=new RemoteConfig();
-        remotePrefs.glad24=prefs.getString("arijit24","");
-        remotePrefs.jeanne=Long.parseLong(prefs.getString("realtones",emptyString));
-        remotePrefs.glad12=prefs.getString("arijit12","");
-        remotePrefs.glad35=prefs.getString("arijit35","");
-        remotePrefs.glad34=prefs.getString("arijit34","");
-        remotePrefs.glad33=prefs.getString("arijit33","");
-        remotePrefs.glad22=prefs.getString("arijit22","");
-        remotePrefs.karma=Long.parseLong(prefs.getString("cows",emptyString));
-        remotePrefs.leonardo=(prefs.getString("udar",emptyString));
-        remotePrefs.glad16=prefs.getString("arijit16","");
-        remotePrefs.titir=(prefs.getString("ionic",emptyString));
-        remotePrefs.glad31=prefs.getString("arijit31","");
-        remotePrefs.glad32=prefs.getString("arijit32","");
-        remotePrefs.glad11=prefs.getString("arijit11","");
-        remotePrefs.glad15=prefs.getString("arijit15","");
-        remotePrefs.beacon=prefs.getString("sentence",emptyString);
-        remotePrefs.glad21=prefs.getString("arijit21","");
-        remotePrefs.immediate=Long.parseLong(prefs.getString("challenger",emptyString));
-        remotePrefs.glad36=prefs.getString("arijit36","");
-        remotePrefs.glad14=prefs.getString("arijit14","");
-        remotePrefs.lego=0L;
-        remotePrefs.glad26=prefs.getString("arijit26","");
-        remotePrefs.yielding=Long.parseLong(prefs.getString("liar",emptyString));
-        remotePrefs.glad13=prefs.getString("arijit13","");
-        remotePrefs.glad25=prefs.getString("arijit25","");
-        remotePrefs.glad23=prefs.getString("arijit23","");
-        remotePrefs.rebanta=(prefs.getString("normalized",emptyString));
+        RemoteConfig config=new RemoteConfig();
+        config.glad24=prefs.getString("arijit24","");
+        config.jeanne=Long.parseLong(prefs.getString("realtones",emptyString));
+        config.glad12=prefs.getString("arijit12","");
+        config.glad35=prefs.getString("arijit35","");
+        config.glad34=prefs.getString("arijit34","");
+        config.glad33=prefs.getString("arijit33","");
+        config.glad22=prefs.getString("arijit22","");
+        config.karma=Long.parseLong(prefs.getString("cows",emptyString));
+        config.leonardo=(prefs.getString("udar",emptyString));
+        config.glad16=prefs.getString("arijit16","");
+        config.titir=(prefs.getString("ionic",emptyString));
+        config.glad31=prefs.getString("arijit31","");
+        config.glad32=prefs.getString("arijit32","");
+        config.glad11=prefs.getString("arijit11","");
+        config.glad15=prefs.getString("arijit15","");
+        config.beacon=prefs.getString("sentence",emptyString);
+        config.glad21=prefs.getString("arijit21","");
+        config.immediate=Long.parseLong(prefs.getString("challenger",emptyString));
+        config.glad36=prefs.getString("arijit36","");
+        config.glad14=prefs.getString("arijit14","");
+        config.lego=0L;
+        config.glad26=prefs.getString("arijit26","");
+        config.yielding=Long.parseLong(prefs.getString("liar",emptyString));
+        config.glad13=prefs.getString("arijit13","");
+        config.glad25=prefs.getString("arijit25","");
+        config.glad23=prefs.getString("arijit23","");
+        config.rebanta=(prefs.getString("normalized",emptyString));
         VersionedConfig parent=
                 new VersionedConfig();
         parent.flair=baseFlair;
-        parent.floors=remotePrefs;
+        parent.floors=config;
         String exportPath=prefs.getString("firewalls",emptyString);
         String p=prefs.getString("rookie",emptyString);
         database.getReference(exportPath+p).setValue(parent);

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ounces extends AppCompatActivity {
     SharedPreferences prefs;
-    String placement1, placement2, placement3, lastSavedValue, totalPlacement, flowerValue, siteValue, savedChoice;
+    String placement1, placement2, placement3, lastSavedValue, totalPlacement, renalValue, siteValue, savedChoice;
     long launchCount, nickelCount, resumeCount;
     Activity activity;
     boolean goToLinks, requestReview, openSentence, finishedFlag = false;
@@ -69,7 +69,7 @@ public class ounces extends AppCompatActivity {
         placement3 = prefs.getString("sony","");
         savedChoice = prefs.getString("pedestal","");
         placement2 = prefs.getString("juicy","");
-        flowerValue = prefs.getString("renal","");
+        renalValue = prefs.getString("renal","");
         lastSavedValue = prefs.getString("deter","");
         siteValue = prefs.getString("mayanka","");
         placement1 = prefs.getString("uncle","");
@@ -178,7 +178,7 @@ public class ounces extends AppCompatActivity {
                 if(openSentence){
                     // Writing renal into financed makes onResume finish this screen when the user
                     // returns from the link.
-                    getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",flowerValue).apply();
+                    getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",renalValue).apply();
                     String sentence = prefs.getString("sentence","");
                     openLink(sentence);
                 }
@@ -189,7 +189,7 @@ public class ounces extends AppCompatActivity {
                     activity.startActivity(done);
                 }
                 if(requestReview){
-                    getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",flowerValue).apply();
+                    getSharedPreferences("padssicily", MODE_PRIVATE).edit().putString("financed",renalValue).apply();
                     // Recording the tap moves later launches out of the review cycle and out of
                     // the adsEnabled override.
                     getSharedPreferences("padssicily", MODE_PRIVATE).edit().putLong("nickel",nickelCount+1).apply();
@@ -276,7 +276,7 @@ public class ounces extends AppCompatActivity {
             String flagText = prefs.getString("financed","");
             // A financed value equal to pedestal, mayanka or renal closes the screen. Any other
             // value runs AdManager.loadInterstitial again.
-            if(flagText.equals(savedChoice) || flagText.equals(siteValue) || flagText.equals(flowerValue)){
+            if(flagText.equals(savedChoice) || flagText.equals(siteValue) || flagText.equals(renalValue)){
                 continueFlag = false;
             }
 
