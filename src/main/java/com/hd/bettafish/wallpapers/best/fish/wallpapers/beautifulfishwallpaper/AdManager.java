@@ -73,9 +73,9 @@ public class AdManager {
     private static int loadCount;
     private static boolean showOnStart;
     //------Remote config related-------
-    private static Long localFlair;
-    private static Long remoteFlair;
-    private static long baseFlair;
+    private static Long localVersion;
+    private static Long remoteVersion;
+    private static long baseVersion;
     private static FirebaseDatabase database;
     //--------------ad control
     private static String firstConfig;
@@ -125,7 +125,7 @@ public class AdManager {
         // Throws NumberFormatException unless "bluegrass", or "labeling" as its fallback, holds an
         // integer.
         int base=Integer.parseInt(prefs.getString("bluegrass",labelingValue));
-        baseFlair=Long.parseLong(prefs.getString("bluegrass",labelingValue));
+        baseVersion=Long.parseLong(prefs.getString("bluegrass",labelingValue));
         String s1=prefs.getString("lamp",emptyString);
         String s2=prefs.getString("juicy",emptyString);
         String s3=prefs.getString("boss",emptyString);
@@ -200,15 +200,15 @@ public class AdManager {
         // Like "bluegrass", this needs an integer in "guards" or "labeling", or it throws.
         guardsLimit=Integer.parseInt(prefs.getString("guards",labelingValue));
         facebookAdType=prefs.getString("scarf",emptyString);
-        localFlair=0L;
+        localVersion=0L;
         String cachedConfig=prefs.getString("scotch",emptyString);
         if(!cachedConfig.equals(emptyString))
-            localFlair=prefs.getLong("houghton",0L);
+            localVersion=prefs.getLong("houghton",0L);
         // 0 means either no cached config is stored or its version is 0. In both cases the config
-        // is rebuilt from local prefs and versioned as baseFlair.
-        if(localFlair==0){
+        // is rebuilt from local prefs and versioned as baseVersion.
+        if(localVersion==0){
             cacheLocalConfig(activity);
-            localFlair=baseFlair;
+            localVersion=baseVersion;
         }
     }
 
@@ -643,7 +643,7 @@ public class AdManager {
     }
 
     /**
-     * Builds the config from local prefs and caches it as JSON in "scotch", with baseFlair as its
+     * Builds the config from local prefs and caches it as JSON in "scotch", with baseVersion as its
      * version in "houghton". initAds and syncRemoteConfig treat that pair as the cached config.
      */
     private static void cacheLocalConfig(Activity currentActivity) {
@@ -682,7 +682,7 @@ public class AdManager {
         Gson gson = new Gson();
         String json=gson.toJson(config);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putLong("houghton",baseFlair);
+        editor.putLong("houghton",baseVersion);
         editor.putString("scotch",json);
         editor.apply();
     }
@@ -1084,18 +1084,18 @@ public class AdManager {
         SharedPreferences prefs = activity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
         mainActivity=activity;
         String cachedConfig=prefs.getString("scotch",emptyString);
-        localFlair=0L;
+        localVersion=0L;
         showOnStart=show;
         if(!cachedConfig.equals(emptyString))
-            localFlair=prefs.getLong("houghton",0L);
-        if(localFlair==0){
+            localVersion=prefs.getLong("houghton",0L);
+        if(localVersion==0){
             cacheLocalConfig(activity);
-            localFlair=baseFlair;
+            localVersion=baseVersion;
         }
         applyRemoteConfig(activity);
         if(isOnline(activity)){
             try {
-                remoteFlair=null;
+                remoteVersion=null;
                 FirebaseApp.initializeApp(activity);
                 database = FirebaseDatabase.getInstance();
                 // The database path is the two prefs joined with nothing between them.
@@ -1106,18 +1106,18 @@ public class AdManager {
                         addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                remoteFlair = dataSnapshot.getValue(Long.class);
+                                remoteVersion = dataSnapshot.getValue(Long.class);
                                 // A missing remote version means nothing has been uploaded yet.
                                 // The local config is pushed, and its version counts as the remote
                                 // one, so no fetch follows.
-                                if(remoteFlair==null){
+                                if(remoteVersion==null){
                                     uploadConfig(mainActivity);
-                                    remoteFlair=
-                                            baseFlair;
+                                    remoteVersion=
+                                            baseVersion;
                                 }
                                 // Example: with a local version of 3, a remote 4 triggers a fetch,
                                 // while an equal or lower remote version keeps the cache.
-                                if(remoteFlair>localFlair){
+                                if(remoteVersion>localVersion){
                                     fetchRemoteConfig(mainActivity);
                                 }
                             }
@@ -1170,7 +1170,7 @@ public class AdManager {
 
     /**
      * Uses the database instance set in syncRemoteConfig, so it must only be called after syncRemoteConfig has
-     * run. Writes the local config with baseFlair as its version.
+     * run. Writes the local config with baseVersion as its version.
      */
     private static void uploadConfig(Activity currentActivity) {
         SharedPreferences prefs = currentActivity.getSharedPreferences("padssicily",Context.MODE_PRIVATE);
@@ -1204,7 +1204,7 @@ public class AdManager {
         config.rebanta=(prefs.getString("normalized",emptyString));
         VersionedConfig parent=
                 new VersionedConfig();
-        parent.flair=baseFlair;
+        parent.flair=baseVersion;
         parent.floors=config;
         String exportPath=prefs.getString("firewalls",emptyString);
         String p=prefs.getString("rookie",emptyString);
